@@ -1,0 +1,45 @@
+package ru.quaretia.fragments.gallery
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import ru.quaretia.MENU
+import ru.quaretia.fragments.MenuGroupsFragment
+import ru.quaretia.model.SectionItem
+import java.io.Serializable
+
+class GalleryGroupsFragment : MenuGroupsFragment() {
+
+    override fun newMenuGroupsFragmentInstance(item: SectionItem): Fragment {
+        return GalleryGroupsFragment.newInstance(item)
+    }
+
+    override fun startMenuItemsActivity(item: SectionItem) {
+        MENU.factory.startGalleryItemsActivity(activity!!, item)
+    }
+
+    companion object {
+        fun newInstance(parentGroup: SectionItem): Fragment {
+
+            val args = Bundle()
+            // The cast throws ClassCastException if the runtime SectionItem is not Serializable;
+            // the key must match what the base fragment reads back.
+            args.putSerializable("GROUP_KEY", parentGroup as Serializable)
+
+            val fragment = GalleryGroupsFragment()
+            fragment.arguments = args
+            return fragment
+        }
+
+        /**
+         * Empty arguments mean no parent group, so the fragment shows the top level.
+         */
+        fun newInstance(): Fragment {
+
+            val args = Bundle()
+
+            val fragment = GalleryGroupsFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ru.selvavio.interfaces;
+
+public final class R {
+  private R() {
+  }
+
+  public static final class string {
+    public static final int app_name = 2131886122;
+
+    private string() {
+    }
+  }
+}

@@ -1,0 +1,87 @@
+package ru.selvavio.menu
+
+import android.os.Bundle
+import androidx.databinding.Observable
+import androidx.fragment.app.Fragment
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import ru.selvavio.R
+import ru.quaretia.AppLog
+import ru.quaretia.db.BasketItemDao
+import ru.quaretia.db.FavoriteItemDao
+import ru.quaretia.fragments.orders.OrderItemInfoFragment
+import ru.quaretia.model.BarMenuItem
+
+class AppOrderItemInfoFragment : OrderItemInfoFragment() {
+
+    override fun onResume() {
+        super.onResume()
+        homeAsUpIndicatorIconResId?.let { setHomeAsUpIndicator(it) }
+        fragmentTitle?.let { setTitle(it) }
+    }
+
+    override fun getHomeAsUpIndicatorIconResId(): Int? {
+        return R.drawable.ic_close
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        fragmentTitle = mItem.sectionTitle
+    }
+
+    override fun initItemModel() {
+        super.initItemModel()
+
+        // Re-subscribes when the watched property changes, so the counts follow the newly selected
+        // entry.
+        mMenuItemModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                // 12 is the data-binding id of the watched property
+                when (propertyId) {
+                    12 -> subscribe()
+                }
+            }
+        })
+    }
+
+    override fun subscribe() {
+        // Assumes the shared model is an AppMenuItemModel; any other model type throws here.
+        val menuItemModel = mMenuItemModel as AppMenuItemModel
+        val db1 = BasketItemDao.getByIdFlowable(menuItemModel.modelItem.id, menuItemModel.modelItem.externalId)
+        val db2 = FavoriteItemDao.getByIdFlowable(menuItemModel.modelItem.id)
+        // Basket rows are narrowed to those whose mods equal the current item's, so other modifier
+        // choices of the same dish aren't counted.
+        val pair = Flowable.combineLatest(db1, db2, { t1: MutableList<BarMenuItem>, t2: List<*> ->
+            return@combineLatest Pair(t1.filter { it.mods == menuItemModel.item.mods }, t2)
+        })
+
+        addToDisposable(pair
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                    menuItemModel.modelItem.ordersCount = result.first.sumOf { if (it.ordersCount == 0) 1 else it.ordersCount }
+                    // Any favorite row at all marks the item as favorite.
+                    menuItemModel.item.favorite = result.second.any()
+
+                    // Rebinds after both fields are set so the view updates once per emission.
+                    menuItemModel.refreshBindings()
+
+                }) { error -> AppLog.e(activity, error) })
+    }
+
+    override fun getViewResId(): Int {
+        return R.layout.fragment_app_order_menu_item_info
+    }
+
+    companion object {
+
+        fun newInstance(item: BarMenuItem?, isBasket: Boolean?): Fragment {
+            val arguments = Bundle()
+            arguments.putSerializable("ITEM_KEY", item)
+            arguments.putSerializable("IS_BASKET_KEY", isBasket)
+            val fragment = AppOrderItemInfoFragment()
+            fragment.setArguments(arguments)
+            return fragment
+        }
+    }
+
+}
