@@ -25,11 +25,11 @@ abstract class BaseDialogHelper {
     /**
      * View диалогового окна
      */
-    abstract fun getDialogView(): View
+    abstract val dialogView: View
     /**
      * Builder диалогового окна
      */
-    abstract fun getBuilder(): AlertDialog.Builder
+    abstract val builder: AlertDialog.Builder
 
     /**
      * Вызвать после создания диалогового окна для выполнения дополнительных действий
@@ -42,7 +42,7 @@ abstract class BaseDialogHelper {
     fun create(): AlertDialog {
         // Cancelability is applied on the builder, so changing cancelable after create() has no
         // effect on this dialog.
-        dialog = getBuilder()
+        dialog = builder
             .setCancelable(cancelable)
             .create()
 
@@ -54,15 +54,16 @@ abstract class BaseDialogHelper {
             val window = dialog?.window
             window?.setBackgroundDrawable(background)
         }
+        onDialogCreated()
 
         return dialog!!
     }
 
     /** Событие отмены диалогового окна  */
     fun onCancelListener(func: () -> Unit): AlertDialog.Builder {
-        // Returns the builder from getBuilder(); the listener reaches the dialog only if that
+        // Returns the builder property; the listener reaches the dialog only if that
         // builder is the one create() later uses.
-        return getBuilder()
+        return builder
             .setOnCancelListener {
                 func()
             }
@@ -70,7 +71,7 @@ abstract class BaseDialogHelper {
 
     /** Событие закрытия диалогового окна  */
     fun onDismissListener(func: () -> Unit): AlertDialog.Builder {
-        return getBuilder()
+        return builder
             .setOnDismissListener {
                 func()
             }

@@ -29,16 +29,21 @@ abstract class BaseFragment : Fragment() {
      */
     var ID: Int = createFragmentId()
 
+    private var mFragmentTitle: String? = null
+
     /**
      * Заголовок фрагмента
      */
-    open var fragmentTitle: String? = null
+    open fun getFragmentTitle(): String? = mFragmentTitle
+
+    open fun setFragmentTitle(fragmentTitle: String?) {
+        mFragmentTitle = fragmentTitle
+    }
 
     /**
      * Returns unique name of fragment
      */
-    open val uniqueName: String
-        get() = BaseFragment::class.java.name + "_" + ID
+    open fun getUniqueName(): String = BaseFragment::class.java.name + "_" + ID
 
     protected val fontPath: String
         get() = getString(R.string.app_actionbar_font)
@@ -46,8 +51,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Resource id of fragment toolbar back button image
      */
-    open val homeAsUpIndicatorIconResId: Int?
-        get() = null
+    open fun getHomeAsUpIndicatorIconResId(): Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,10 +59,10 @@ abstract class BaseFragment : Fragment() {
             // A restored ID replaces the one generated at construction, keeping uniqueName stable
             // across recreation.
             ID = savedInstanceState.getInt(ID_KEY, ID)
-            fragmentTitle = savedInstanceState.getString(TITLE_KEY, fragmentTitle)
+            setFragmentTitle(savedInstanceState.getString(TITLE_KEY, getFragmentTitle()))
         } else {
             // Falls back to the current title when there are no arguments or the key is absent.
-            fragmentTitle = arguments?.getString(TITLE_KEY, fragmentTitle) ?: fragmentTitle
+            setFragmentTitle(arguments?.getString(TITLE_KEY, getFragmentTitle()) ?: getFragmentTitle())
         }
     }
 
@@ -72,17 +76,16 @@ abstract class BaseFragment : Fragment() {
      *
      * @param title
      */
-    fun setTitle(title: String) {
+    open fun setTitle(title: String) {
         activity?.title = title
     }
 
-    fun getSupportActionBar(): ActionBar? {
-        return if (activity is AppCompatActivity) {
+    val supportActionBar: ActionBar?
+        get() = if (activity is AppCompatActivity) {
             (activity as AppCompatActivity?)?.supportActionBar
         } else {
             null
         }
-    }
 
     fun getActionBar(): android.app.ActionBar? {
         val activity = activity
@@ -92,7 +95,7 @@ abstract class BaseFragment : Fragment() {
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt(ID_KEY, ID)
-        outState.putString(TITLE_KEY, fragmentTitle)
+        outState.putString(TITLE_KEY, getFragmentTitle())
     }
 
     /**
@@ -101,8 +104,8 @@ abstract class BaseFragment : Fragment() {
      * @param drawableResId
      */
     protected fun setHomeAsUpIndicator(drawableResId: Int) {
-        if (getSupportActionBar() != null) {
-            getSupportActionBar()?.setHomeAsUpIndicator(drawableResId)
+        if (supportActionBar != null) {
+            supportActionBar?.setHomeAsUpIndicator(drawableResId)
 
             //customize drawable if is needed
             if (activity is ICustomHomeAsUpIndicator) {
