@@ -19,6 +19,8 @@ object FrontpadApi {
     interface FrontpadService {
         companion object {
             const val SERVICE_ANDROID_ENDPOINT = "https://app.frontpad.ru/api/"
+
+            var endPoint = SERVICE_ANDROID_ENDPOINT
         }
 
 
@@ -62,7 +64,7 @@ object FrontpadApi {
      * Builds a new Retrofit and service proxy on every call, sharing only the OkHttp client.
      */
     private fun createDataService() = Retrofit.Builder().client(Http.instance.client)
-        .baseUrl(FrontpadService.SERVICE_ANDROID_ENDPOINT)
+        .baseUrl(FrontpadService.endPoint)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -23,6 +23,8 @@ object Api {
     interface DaDataService {
         companion object {
             const val SERVICE_ANDROID_ENDPOINT = "https://suggestions.dadata.ru"
+
+            var endPoint = SERVICE_ANDROID_ENDPOINT
         }
 
         @POST("/suggestions/api/4_1/rs/suggest/address")
@@ -38,7 +40,7 @@ object Api {
      * Builds a new Retrofit instance on every call, sharing only the OkHttp client.
      */
     private fun createDaDataService() = Retrofit.Builder().client(Http.instance.client)
-        .baseUrl(DaDataService.SERVICE_ANDROID_ENDPOINT)
+        .baseUrl(DaDataService.endPoint)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
