@@ -10,8 +10,21 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # R packages the code imports beside the manifest's own (ru.selvavio).
 PACKAGES=ru.quaretia:ru.garralia:ru.braretro:ru.brisarex:ru.selvavio.restaurant:yamay.trattoria12
 
+# The support-library based ones are rewritten to androidx first.
+if [ ! -d "$T/aars/jetified" ]; then
+  mkdir -p "$T/aars/jetified"
+  args=()
+  for lib in "$T"/aars/support/*; do args+=("$lib" "$T/aars/jetified/$(basename "$lib")"); done
+  java -cp "$T/jetifier/*" build/Jetify.java "${args[@]}"
+fi
+for jar in "$T"/aars/jetified/*.jar; do
+  if [ ! -e "$T/classes/.jar-$(basename "$jar")" ]; then
+    mkdir -p "$T/classes" && unzip -q -o "$jar" -d "$T/classes" && touch "$T/classes/.jar-$(basename "$jar")"
+  fi
+done
+
 RES_DIRS=()
-for scope in main test; do
+for scope in main jetified test; do
   out=$T/classes; [ $scope = test ] && out=$T/test-classes
   mkdir -p "$out"
   for aar in "$T"/aars/$scope/*.aar; do
@@ -36,7 +49,7 @@ for scope in main test; do
       done
       touch "$out/.aar-$name"
     fi
-    if [ $scope = main ]; then
+    if [ $scope != test ]; then
       [ -d "$dir/res" ] && RES_DIRS+=(-S "$dir/res")
       if [ -s "$dir/R.txt" ]; then
         PACKAGES=$PACKAGES:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

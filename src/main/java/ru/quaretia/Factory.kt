@@ -102,12 +102,12 @@ open class Factory {
     }
 
     /**
-     * The default sectionItem is looked up from ApiService.menuData_2 by item.sectionId; it is
+     * The default sectionItem is looked up from ApiService.currentMenuData by item.sectionId; it is
      * null when that data is not loaded, or whatever findSectionById returns when no section
      * matches.
      */
     open fun newInstanceMenuItemModel(item: BarMenuItem, isBasket: Boolean,
-                                 sectionItem: SectionItem? = ApiService.menuData_2?.let { findSectionById(it, item.sectionId) }): MenuItemModel {
+                                 sectionItem: SectionItem? = ApiService.currentMenuData?.let { findSectionById(it, item.sectionId) }): MenuItemModel {
         return MenuItemModel(item, isBasket, sectionItem)
     }
 }

@@ -41,10 +41,11 @@ import ru.garralia.R
 import ru.brisarex.AppWebView
 import ru.brisarex.ReourcesUtils
 import ru.braretro.BaseFragment
+import ru.braretro.IBackButtonSupportFragment
 import ru.http.Http
 
 open class BrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, IHtmlOutInterface,
-        BrowserWebViewClient.IBrowserClientListener {
+        BrowserWebViewClient.IBrowserClientListener, IBackButtonSupportFragment {
     private var mWebView: AppWebView? = null
     private var mSwipeRefreshLayout: SwipeRefreshLayout? = null
     private var mUploadMessage: ValueCallback<Array<Uri>>? = null
@@ -138,13 +139,12 @@ open class BrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         menu.clear()
     }
 
-    protected open val viewResId: Int
-        get() {
-            return R.layout.fragment_web_reservation
-        }
+    protected open fun getViewResId(): Int {
+        return R.layout.fragment_web_reservation
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(viewResId, container, false)
+        val view = inflater.inflate(getViewResId(), container, false)
         mWebViewContainer = view.findViewById(R.id.webview_frame)
         mSwipeRefreshLayout = view.findViewById(R.id.refresh)
         mSwipeRefreshLayout?.apply {
@@ -156,11 +156,8 @@ open class BrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         loadEmptyPage()
 
         mWebView?.settings?.apply {
-            pluginState = WebSettings.PluginState.ON
             useWideViewPort = true
             loadWithOverviewMode = true
-            setAppCacheEnabled(true)
-            setAppCachePath(getContext().cacheDir.path)
             cacheMode = WebSettings.LOAD_NO_CACHE
             javaScriptCanOpenWindowsAutomatically = true
             allowFileAccess = true
@@ -302,7 +299,7 @@ open class BrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                 ?: throw NullPointerException("null cannot be cast to non-null type android.content.Context")
     }
 
-    fun onBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         popupWebView?.let{
             if(it.canGoBack()) {
                 it.goBack()

@@ -285,7 +285,7 @@ public class BindingAdapters {
             // it is passed to the transformation.
             int radiusInt = (int) DimensUtilsKt.dip2px(radius, App.getInstance());
             Glide.with(imageView.getContext()).load(imageUrl).bitmapTransform(new CenterCrop(imageView.getContext()),
-                    new RoundedCornersTransformation(imageView.getContext(), radiusInt, 0)).into(imageView);
+                    new RoundedCornersTransformation(Glide.get(imageView.getContext()).getBitmapPool(), radiusInt, 0)).into(imageView);
         } else {
             imageView.setImageDrawable(null);
         }

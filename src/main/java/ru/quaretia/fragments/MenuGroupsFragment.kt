@@ -49,11 +49,9 @@ open class MenuGroupsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         compositeDisposable.dispose()
     }
 
-    protected open val itemResId: Int
-        get() = R.layout.fragment_menu_groups_item
+    protected open fun getItemResId(): Int = R.layout.fragment_menu_groups_item
 
-    protected open val viewResId: Int
-        get() = ownerGroup?.let { group ->
+    protected open fun getViewResId(): Int = ownerGroup?.let { group ->
             if (group.level == 1) R.layout.fragment_menu_groups else R.layout.fragment_menu_groups_children
         } ?: R.layout.fragment_menu_groups
 
@@ -110,7 +108,7 @@ open class MenuGroupsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
     protected fun createAdapter(): RecyclerBindingAdapter<SectionItem> {
         // The adapter gets a copy of data, so later clear() calls on data do not empty the adapter
         // until updateList is called.
-        return RecyclerBindingAdapter(itemResId, BR.item, data.toList())
+        return RecyclerBindingAdapter(getItemResId(), BR.item, data.toList())
             .setOnItemClickListener(object : RecyclerBindingAdapter.OnItemClickListener<SectionItem> {
                 override fun onItemClick(position: Int, item: SectionItem) {
                     this@MenuGroupsFragment.onClick(item)
@@ -180,16 +178,16 @@ open class MenuGroupsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val result = inflater.inflate(viewResId, container, false)
+        val result = inflater.inflate(getViewResId(), container, false)
         mSwipeRefreshLayout = result.findViewById(R.id.refresh)
         mSwipeRefreshLayout?.setOnRefreshListener(this)
         val context = result.context
         mListView = result.findViewById(R.id.list)
         // Subclasses that raise columnCount above 1 get a grid instead of a single column.
-        if (columnCount <= 1) {
+        if (getColumnCount() <= 1) {
             mListView!!.layoutManager = LinearLayoutManager(context)
         } else {
-            mListView!!.layoutManager = GridLayoutManager(context, columnCount)
+            mListView!!.layoutManager = GridLayoutManager(context, getColumnCount())
         }
         addItemDecorations()
         mListView!!.adapter = mAdapter
@@ -206,8 +204,7 @@ open class MenuGroupsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         mListView?.addItemDecoration(VerticalSpaceItemDecoration(0, 0, 0, divider))
     }
 
-    protected open val columnCount: Int
-        get() = 1
+    protected open fun getColumnCount(): Int = 1
 
     protected fun setLoading(value: Boolean) {
         // Posting defers the change until the view is attached; a detached activity skips it.
@@ -249,7 +246,7 @@ open class MenuGroupsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                 data.addAll(items ?: listOf())
                 // Subclasses see the new data before the adapter is updated.
                 onDataLoaded()
-                mAdapter?.updateList(data)
+                mAdapter?.updateList(data.toList())
             }) { throwable: Throwable ->
                 setLoading(false)
                 AppLog.e(context, throwable)

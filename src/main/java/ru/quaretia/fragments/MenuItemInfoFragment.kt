@@ -52,15 +52,14 @@ open class MenuItemInfoFragment : BaseFragment() {
     protected var isBasket: Boolean? = false
     private var photoViewAttacher: PhotoViewAttacher? = null
     /**
-     * Layout depends on mItem, so this getter throws if read before onCreate assigns it; a null
-     * isImageOnly also throws.
+     * Layout depends on mItem, so this throws if called before onCreate assigns it.
      */
-    protected open val viewResId: Int get() = if (mItem.isImageOnly!!) R.layout.fragment_menu_item_info_image_only else R.layout.fragment_menu_item_info
+    protected open fun getViewResId(): Int = if (mItem.isImageOnly() == true) R.layout.fragment_menu_item_info_image_only else R.layout.fragment_menu_item_info
     private val name get() = MenuItemInfoFragment::class.java.name + mItem.id
     private val compositeDisposable = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val dataBinding: ViewDataBinding? = DataBindingUtil.bind(inflater.inflate(viewResId, container, false))
+        val dataBinding: ViewDataBinding? = DataBindingUtil.bind(inflater.inflate(getViewResId(), container, false))
         dataBinding?.root?.findViewById<ImageView>(R.id.iv_photo)?.let {
             photoViewAttacher = PhotoViewAttacher(it)
         }
@@ -71,7 +70,7 @@ open class MenuItemInfoFragment : BaseFragment() {
         val menuItem = mItem
         // The section is round-tripped through JSON so this model's mod counts and checked flags
         // live on a separate object, leaving the shared menu data untouched.
-        val menuItemSection = ApiService.menuData?.findSectionById(menuItem.sectionId)?.let { fromJson(SectionItem::class.java, it.toJson()) } // IMPORTANT copy of original
+        val menuItemSection = ApiService.currentMenuData?.findSectionById(menuItem.sectionId)?.let { fromJson(SectionItem::class.java, it.toJson()) } // IMPORTANT copy of original
         mMenuItemModel = MENU.factory.newInstanceMenuItemModel(menuItem, isBasket ?: false, menuItemSection)
     }
     /**

@@ -23,7 +23,7 @@ import ru.quaretia.service.ApiService
  * Fragment listing the items of one menu section; the section comes from arguments or from saved
  * state and is required by the adapter, item layout and click handling.
  */
-class MenuItemsFragment : MenuItemsBaseFragment() {
+open class MenuItemsFragment : MenuItemsBaseFragment() {
 
     protected var mSectionItem: SectionItem? = null
     private var fragmentTitle: String? = null
@@ -79,7 +79,7 @@ class MenuItemsFragment : MenuItemsBaseFragment() {
                         }
                     })
 
-    fun onClick(item: BarMenuItem) {
+    open fun onClick(item: BarMenuItem) {
         // The detail screen title is the section's titles path plus "/" plus its title, or the
         // title alone when the path is empty, e.g. "Drinks" and "Bar" give "Bar/Drinks".
         var title = mSectionItem!!.title
@@ -95,7 +95,7 @@ class MenuItemsFragment : MenuItemsBaseFragment() {
     override fun loadData(reload: Boolean?) {
         setLoading(true)
         addToDisposable(
-                ApiService.getBasketDataObservable()
+                ApiService.basketDataObservable
                         .map { menuData: MenuData ->
                             // Use the section's own items, otherwise look the section up in the loaded menu
                             val items: ArrayList<BarMenuItem>? = when {
@@ -123,7 +123,7 @@ class MenuItemsFragment : MenuItemsBaseFragment() {
 
                                        mAdapter.updateList(data?.toList()?.map {
                                            MENU.factory.newInstanceMenuItemModel(it, false, mSectionItem!!)
-                                       } ?: listOf())
+                                       } ?: listOf<MenuItemModel>())
                                    }, { throwable ->
                                        setLoading(false)
                                        // On failure the previous list stays and only the loading

@@ -31,7 +31,7 @@ class SingleModItemModel(val modSection: ModSection, val modItem: ModItem) : Bas
         }
 
     init {
-        modItem.addOnPropertyChangedCallback(object : OnPropertyChangedCallback() {
+        modItem.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Forwards checked changes made on the ModItem, such as being unchecked by a
                 // sibling, so bindings on this wrapper refresh too.

@@ -41,8 +41,8 @@ class MenuRepository private constructor() {
         // as soon as both database streams have emitted.
         subscribe()
         onlineDataSubject.onNext(loadMenuDataFromDisk())
-        (App.getInstance() as IApp).addToDisposable(
-            ApiService.menuData.
+        (App.instance as IApp).addToDisposable(
+            ApiService.getMenuData().
                 map {
                     // Stamps each item and its modificators with the owning section, so items
                     // still know their section after being flattened out of the tree.
@@ -58,7 +58,7 @@ class MenuRepository private constructor() {
                                     modificator.sectionName = section.name
                                     modificator.sectionId = section.id
                                     modificator.sectionTitle = section.title
-                                    modificator.modificator = true
+                                    modificator.isModificator = true
                                     // Modificators reuse the images of their parent item.
                                     modificator.previewImgSrc = item.previewImgSrc
                                     modificator.bigImgSrc = item.bigImgSrc
@@ -78,10 +78,10 @@ class MenuRepository private constructor() {
     }
 
     private fun subscribe() {
-        (App.getInstance() as IApp).addToDisposable(
+        (App.instance as IApp).addToDisposable(
             Observable.combineLatest(
-                MENU.db.basketItemDao().allFlowable.toObservable(),
-                MENU.db.favoriteItemDao().allFlowable.toObservable(),
+                MENU.db.basketItemDao().getAllFlowable().toObservable(),
+                MENU.db.favoriteItemDao().getAllFlowable().toObservable(),
                 onlineDataSubject,
                 Function3<List<BarMenuItem>,List<BarMenuItem>,MenuData,Triple<List<BarMenuItem>,List<BarMenuItem>,MenuData>> { t1, t2, t3 ->
                     Triple(t1,t2,t3)

@@ -34,10 +34,10 @@ open class BasketMenuItemsFragment : MenuItemsBaseFragment(), OrderItemClickHand
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            loading = false
+                            setLoading(false)
                         },
                         { error ->
-                            loading = false
+                            setLoading(false)
                             AppLog.e(activity, error)
                         }
                 ))
@@ -53,10 +53,10 @@ open class BasketMenuItemsFragment : MenuItemsBaseFragment(), OrderItemClickHand
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            loading = false
+                            setLoading(false)
                         },
                         { error ->
-                            loading = false
+                            setLoading(false)
                             AppLog.e(activity, error)
                         }
                 ))
@@ -104,7 +104,7 @@ open class BasketMenuItemsFragment : MenuItemsBaseFragment(), OrderItemClickHand
                 mData.map {
                     // The section lookup yields null when menu data is not loaded yet or the
                     // section id is unknown.
-                    MENU.factory.newInstanceMenuItemModel(it, true, ApiService.getMenuData()?.findSectionById(it.sectionId))
+                    MENU.factory.newInstanceMenuItemModel(it, true, ApiService.currentMenuData?.findSectionById(it.sectionId))
                 },
                 BR.clickHandler,
                 this)
@@ -125,7 +125,7 @@ open class BasketMenuItemsFragment : MenuItemsBaseFragment(), OrderItemClickHand
 
         // Merges basket entries with the same id, external id and modifiers into one with summed count
         return BasketItemDao
-                .getAllFlowable()
+                .allFlowable
                 .map { t ->
                     val arrayList = ArrayList<BarMenuItem>()
 
@@ -163,7 +163,7 @@ open class BasketMenuItemsFragment : MenuItemsBaseFragment(), OrderItemClickHand
 
     override fun loadData(reload: Boolean?) {
 
-        loading = true
+        setLoading(true)
 
         // The Flowable re-emits on every basket change, so this stays subscribed until onDestroy.
         mSubscriber = getMenu()
@@ -171,7 +171,7 @@ open class BasketMenuItemsFragment : MenuItemsBaseFragment(), OrderItemClickHand
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { t ->
-                            loading = false
+                            setLoading(false)
 
                             // reload is force-unwrapped and throws if null; when false, each
                             // emission is appended to mData, which can duplicate rows.
@@ -187,11 +187,11 @@ open class BasketMenuItemsFragment : MenuItemsBaseFragment(), OrderItemClickHand
                             // hold earlier ones too.
                             mAdapter.updateList(
                                     t.map {
-                                        MENU.factory.newInstanceMenuItemModel(it, true, ApiService.getMenuData()?.findSectionById(it.sectionId))
+                                        MENU.factory.newInstanceMenuItemModel(it, true, ApiService.currentMenuData?.findSectionById(it.sectionId))
                                     })
                         },
                         { error ->
-                            loading = false
+                            setLoading(false)
                             AppLog.e(activity, error)
                         }
                 )

@@ -80,7 +80,7 @@ open class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
         val sectionItem: SectionItem? = if (mSectionItem != null) {
             mSectionItem
         } else {
-            ApiService.menuData?.let { menu ->
+            ApiService.currentMenuData?.let { menu ->
                 findSectionById(menu, barMenuItem.sectionId)
             }
         }
@@ -94,17 +94,17 @@ open class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
             // Falls back to -1 when the item is not in mData; that index goes to the item activity
             // unchecked.
             val itemPosition = mData.indexOfFirst { it.id == barMenuItem.id }
-            MENU.factory.startOrderItemInfoActivity(activity!!, itemPosition, mData, isBasketItem = false)
+            MENU.factory.startOrderItemInfoActivity(activity!!, itemPosition, mData, isBasket = false)
 
         } else {
             // Errors from the basket insert are only logged; nothing in the list is refreshed
             // here.
             addToDisposable(
-                BasketItemDao.insertOneItemObservable(model = barMenuItem).subscribeOn(Schedulers.io())
+                BasketItemDao.insertOneItemObservable(item = barMenuItem).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ _ ->
                     }, { throwable ->
-                        AppLog.e(anyObject = null, throwable = throwable)
+                        AppLog.e(context = null, ex = throwable)
                     })
             )
         }
@@ -113,11 +113,11 @@ open class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
 
     override fun onMinusClick(barMenuItem: BarMenuItem) {
 
-        addToDisposable(BasketItemDao.menuMinusOrderObservable(menuItem=barMenuItem).subscribeOn(Schedulers.io())
+        addToDisposable(BasketItemDao.menuMinusOrderObservable(item=barMenuItem).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _ ->
             }, { throwable ->
-                AppLog.e(anyObject = null, throwable = throwable)
+                AppLog.e(context = null, ex = throwable)
             })
         )
     }
@@ -130,7 +130,7 @@ open class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
         val position = mData.indexOfFirst {
             it.id == item.id
         }
-        MENU.factory.startOrderItemInfoActivity(activity!!, position, itemList = mData, isBasketItem = false)
+        MENU.factory.startOrderItemInfoActivity(activity!!, position, items = mData, isBasket = false)
     }
 
     override fun getViewResId(): Int {
@@ -167,16 +167,16 @@ open class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
 
             setLoading(false)
 
-            // Models are built with isRootSection = false and the current section, unlike
+            // Models are built with isBasket = false and the current section, unlike
             // createAdapter, which passes only the flag.
             mAdapter.updateList(mData?.map { o: BarMenuItem ->
-                MENU.factory.newInstanceMenuItemModel(o, isRootSection = false, mSectionItem = mSectionItem)
-            }?.toList() ?: listOf())
+                MENU.factory.newInstanceMenuItemModel(o, isBasket = false, sectionItem = mSectionItem)
+            }?.toList() ?: listOf<MenuItemModel>())
         }, { throwable ->
             setLoading(false)
             // On failure the loading indicator is cleared first so the refresh spinner does not
             // stay on.
-            AppLog.e(anyObject = this@OrderItemsFragment.activity, throwable = throwable)
+            AppLog.e(context = this@OrderItemsFragment.activity, ex = throwable)
         }))
     }
 

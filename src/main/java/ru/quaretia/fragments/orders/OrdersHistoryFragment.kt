@@ -70,7 +70,7 @@ abstract class OrdersHistoryFragment<T : ISamable>: BaseFragment(), SwipeRefresh
 
         if (savedInstanceState != null) {
 
-            setID(savedInstanceState.getInt(ID_KEY, getID()))
+            ID = savedInstanceState.getInt(ID_KEY, ID)
 
             // Restored data skips the reload in onActivityCreated, because that reload runs only
             // when mData is empty.
@@ -239,7 +239,7 @@ abstract class OrdersHistoryFragment<T : ISamable>: BaseFragment(), SwipeRefresh
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        outState.putInt(ID_KEY, getID())
+        outState.putInt(ID_KEY, ID)
 
         if (mListView != null) {
             outState.putInt(FIRST_VISIBLE_POSITION_KEY, getFirstVisibleItemPosition())
