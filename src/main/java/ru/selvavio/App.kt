@@ -19,7 +19,9 @@ import org.acra.ktx.initAcra
 
 import org.acra.sender.HttpSender
 
+import java.util.concurrent.TimeUnit
 import ru.brisarex.interfaces.IApp
+import ru.quaretia.repositories.MenuRepository
 
 /**
  * Holds the process-wide Application; the companion's instance is replaced with this object as
@@ -100,6 +102,13 @@ class App : MultiDexApplication(), IApp {
             AppLog.e(this, ex)
         }
 
+    }
+
+    /**
+     * Waits, off the main thread, until the menu module has its database open and a menu at hand.
+     */
+    fun initialize() {
+        MenuRepository.instance.menuDataSubject.timeout(30, TimeUnit.SECONDS).blockingFirst()
     }
 
     override fun addToDisposable(disposable: Disposable?) {

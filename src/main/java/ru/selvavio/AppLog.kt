@@ -47,10 +47,10 @@ object AppLog {
                     .setPositiveButton(android.R.string.ok, null)
                     .show()
             } catch (e: Throwable) {
-                ACRA.getErrorReporter().handleException(ex)
+                ACRA.errorReporter.handleException(ex)
             }
 
-        } else ACRA.getErrorReporter().handleException(ex)
+        } else ACRA.errorReporter.handleException(ex)
     }
 
     /**

@@ -53,7 +53,7 @@ class Core : CoreBase() {
 
         // The repository instance is created here, after MENU.init, which receives the log, toast
         // and factory it may depend on.
-        MenuRepository.getInstance()
+        MenuRepository.instance
     }
 
     override fun onApplicationCreate(application: Application) {
@@ -64,7 +64,7 @@ class Core : CoreBase() {
         // Opening a notification skips the splash and opens the stock tab in a new task, since the
         // application context has no activity task of its own.
         OneSignal.setNotificationOpenedHandler {
-            App.getInstance().setStartSplash(false)
+            App.instance.startSplash = false
             val intent = Intent(application, MainActivity::class.java)
             intent.putExtra(MainFragment.FRAGMENT_KEY, MainFragment.STOCK_FRAGMENT_KEY)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
@@ -90,7 +90,7 @@ class Core : CoreBase() {
             val intent = Intent(MENU_ITEM_MODIFICATOR_CHANGED_ACTION)
             intent.putExtra(MENU_ITEM_ID_KEY, itemId)
             intent.putExtra(MENU_ITEM_MODIFICATOR_ID_KEY, modificatorId)
-            App.getInstance().sendBroadcast(intent)
+            App.instance.sendBroadcast(intent)
         }
     }
 }

@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.android.synthetic.main.fragment_main.*
-import kotlinx.android.synthetic.main.fragment_main.view.*
 import ru.braretro.IBackButtonSupportFragment
 import ru.selvavio.bonuses.BonusesFragment
 import ru.selvavio.browser.AppActionsBrowserFragment
@@ -22,6 +20,8 @@ import ru.selvavio.menu.MenuFlowFragment
 class MainFragment : FlowFragment(), BottomNavigationView.OnNavigationItemSelectedListener, IBackButtonSupportFragment {
     private var _args: Bundle? = null
     private var _showFragment: String? = null
+    private val bottom_navigation: BottomNavigationView? get() = view?.bottom_navigation
+    private val View.bottom_navigation: BottomNavigationView get() = findViewById(R.id.bottom_navigation)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +81,7 @@ class MainFragment : FlowFragment(), BottomNavigationView.OnNavigationItemSelect
         // The menu tab is the default only on a fresh start; after recreation the bar keeps its
         // restored selection.
         if (savedInstanceState == null) {
-            bottom_navigation.selectedItemId = R.id.miMenu
+            bottom_navigation?.selectedItemId = R.id.miMenu
         }
     }
 

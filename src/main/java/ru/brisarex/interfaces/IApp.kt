@@ -7,5 +7,5 @@ import io.reactivex.disposables.Disposable
  */
 interface IApp {
 
-    fun addToDisposable(disposable: Disposable)
+    fun addToDisposable(disposable: Disposable?)
 }

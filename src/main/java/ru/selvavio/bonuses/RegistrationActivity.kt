@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 
+import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding2.widget.RxCompoundButton
 import com.jakewharton.rxbinding2.widget.RxTextView
 
@@ -28,7 +29,6 @@ import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.activity_registration.*
 
 import ru.brisarex.dip2px
 import ru.brisarex.getBoolean
@@ -48,6 +48,12 @@ import ru.selvavio.browser.AppBrowserActivity
 class RegistrationActivity : AppCompatActivity(), View.OnClickListener, AppAlertDialogFragment.OnAppDialogListener {
 
     private lateinit var mToken: String
+    private val app_toolbar get() = findViewById<Toolbar>(R.id.app_toolbar)
+    private val name_layout get() = findViewById<TextInputLayout>(R.id.name_layout)
+    private val name_text get() = findViewById<EditText>(R.id.name_text)
+    private val promocode_text get() = findViewById<EditText>(R.id.promocode_text)
+    private val confidentiality_check get() = findViewById<CheckBox>(R.id.confidentiality_check)
+    private val done_button get() = findViewById<Button>(R.id.done_button)
     private val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
