@@ -3,12 +3,13 @@ package ru.selvavio.api
 import android.content.Context
 import android.content.Intent
 import android.preference.PreferenceManager
+import ru.brisarex.DeviceUtils
 
 object AppPreferences {
 
     fun getDeviceId(context: Context, tableNum: Int): String {
         // The id is device-specific and per table, e.g. table 5 gives "<device id>_tbl5".
-        return DeviceUtils.getDeviceId(context) + "_tbl" + tableNum
+        return DeviceUtils.getDeviceId(context, "no_permission") + "_tbl" + tableNum
     }
 
     fun getTableNum(context: Context): String {

@@ -2,6 +2,7 @@ package ru.selvavio.api
 
 import android.content.Context
 import io.reactivex.Single
+import ru.brisarex.DeviceUtils
 import ru.selvavio.api.model.ApiItem
 import ru.selvavio.api.model.RequestSongItem
 import ru.selvavio.api.model.SongItem
@@ -85,7 +86,7 @@ object SongsApi {
     }
 
     fun addSongToTable(context: Context, tableNum: Int, songItem: SongItem, comment: String = ""): Single<SongsResponse> {
-        val deviceId = DeviceUtils.getDeviceId(context)
+        val deviceId = DeviceUtils.getDeviceId(context, "no_permission")
         // The DJ password is sent only when the table stored in preferences is a DJ table, not the
         // target table passed in.
         val djPassword = if (TablesApi.isDj(context, AppPreferences.getTableNumInt(context))) {
@@ -106,7 +107,7 @@ object SongsApi {
                     requestSongItem.type = songItem.type
                     requestSongItem.isFavorite = songItem.isFavorite
                     requestSongItem.backVocal = songItem.backVocal
-                    requestSongItem.deviceId = DeviceUtils.getDeviceId(context)
+                    requestSongItem.deviceId = DeviceUtils.getDeviceId(context, "no_permission")
                     requestSongItem.executed = false
                     // Sort order is offset by 1000 past the current count, e.g. 3 existing songs
                     // give 1003, keeping added songs after lower manually set orders.
@@ -167,14 +168,14 @@ object SongsApi {
 
     fun getSongsList(context: Context, tableNum: Int): Single<SongsResponse> {
         // The DJ password is never sent here, so the list is fetched as a plain table.
-        return SelvaVioApi.getSongsList(DeviceUtils.getDeviceId(context), tableNum.toString(), null, false)
+        return SelvaVioApi.getSongsList(DeviceUtils.getDeviceId(context, "no_permission"), tableNum.toString(), null, false)
     }
 
     fun getAllSongsList(context: Context): Single<SongsResponse> {
         val password = AppPreferences.getDjPassword(context)
         // No table number is passed, so together with the DJ password this asks for songs of all
         // tables.
-        return SelvaVioApi.getSongsList(DeviceUtils.getDeviceId(context), null, password, null)
+        return SelvaVioApi.getSongsList(DeviceUtils.getDeviceId(context, "no_permission"), null, password, null)
     }
 
 
