@@ -24,6 +24,12 @@ abstract class StubServer(port: Int) {
     protected val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
+    /**
+     * For tests: while set, each connection is closed without an answer, as a dropped line does.
+     */
+    @Volatile
+    var dropConnections = false
+
     val url: String
         get() = "http://127.0.0.1:${server.address.port}"
 
@@ -36,6 +42,7 @@ abstract class StubServer(port: Int) {
      */
     protected fun handle(path: String, handler: (Request) -> Any) {
         server.createContext(path) { exchange ->
+            if (dropConnections) return@createContext exchange.close()
             val reply = try {
                 handler(read(exchange)).let { it as? Reply ?: Reply(200, it) }
             } catch (e: Exception) {
