@@ -1,6 +1,8 @@
 package stubs
 
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import java.io.File
 import java.time.LocalTime
 import java.util.UUID
@@ -27,11 +29,17 @@ import java.util.UUID
  * - sendorders2: takes a JSON order when the secret is right: checks it, writes off the member's
  *   bonuses, works out the total and numbers it, status "Новый". getOrdersStatuses answers the
  *   statuses of the ids asked for (setOrderStatus changes one).
+ * - queryData, saveData, deleteData: the data store: classes of rows, each with an objectId,
+ *   queried by column values ({"$ne": v} for "not v"); a class never saved "doesn't exist".
+ * - change_table, disconnect_device, garcon_tables_list: devices at tables (rows of class Table);
+ *   songs_list, save_songs: songs asked for at tables (rows of class Song). A device adds songs
+ *   only at its own table; the DJ password opens every table.
  */
 class BackendStub(
     port: Int = PORT,
     private val dataDir: File = File("stubs"),
-    private val orderSecret: String = "ORDER_SECRET_PLACEHOLDER"
+    private val orderSecret: String = "ORDER_SECRET_PLACEHOLDER",
+    private val djPassword: String = "stub-dj"
 ) : StubServer(port) {
 
     class Member(val phone: String, var deviceId: String?, val token: String, var name: String? = null, var promocode: String? = null, var bonuses: Int = 0)
@@ -50,12 +58,15 @@ class BackendStub(
     var now: () -> LocalTime = { LocalTime.now() }
 
     private val devices = HashMap<String, String?>()
+    private val store = LinkedHashMap<String, MutableList<JsonObject>>()
+    private var lastObjectId = 0
 
     private val locations = listOf(location("1", "Центр", 1000, 150), location("2", "Заречье", 1500, 250))
     private val points = listOf(mapOf("id" to "p1", "name" to "ул. Ленина, 5"), mapOf("id" to "p2", "name" to "пр. Мира, 12"))
     private val streets = mapOf("ул. Тверская" to listOf("1", "7", "17"), "ул. Арбат" to listOf("10", "24"), "Ленинградский пр-кт" to listOf("37"))
     private val addresses = streets.flatMap { (street, houses) -> listOf("$CITY, $street") + houses.map { "$CITY, $street, д. $it" } }
     private val coupons = listOf(Coupon("SUMMER10", 0.1, 1000.0), Coupon("WELCOME5", 0.05, 0.0))
+    private val tables = (1..20) + listOf(100, 101, -200)
 
     private val actions = HashMap<String, (Request) -> Any>()
 
@@ -142,6 +153,64 @@ class BackendStub(
             val ids = gson.fromJson(request.body, JsonObject::class.java).getAsJsonArray("ids").map { it.asString }
             mapOf("items" to ids.mapNotNull { orders[it] }.map { mapOf("id" to it.id, "status" to it.status) })
         }
+
+        action("queryData") { request ->
+            val asked = gson.fromJson(request.param("query"), JsonObject::class.java)
+            val className = asked.get("classname").asString
+            if (className !in store) return@action "Table '$className' doesn't exist"
+            mapOf("items" to query(className, asked.getAsJsonObject("condition") ?: JsonObject()))
+        }
+        action("saveData") { request ->
+            val items = gson.fromJson(request.param("data"), JsonObject::class.java).getAsJsonArray("items")
+            mapOf("items" to items.map { save(it.asJsonObject.get("classname").asString, it.asJsonObject) })
+        }
+        action("deleteData") { request ->
+            val items = gson.fromJson(request.param("data"), JsonObject::class.java).getAsJsonArray("items").map { it.asJsonObject }
+            mapOf("deleted" to items.count { item -> rows(item.get("classname").asString).removeIf { same(it.get("objectId"), item.get("objectId")) } })
+        }
+
+        action("change_table") { request ->
+            val tableNum = request.param("table_num")?.toIntOrNull()
+            if (tableNum !in tables) return@action Reply(400, error("Нет стола ${request.param("table_num")}"))
+            val deviceId = request.param("device_id")
+            rows(TABLE).removeIf { it.get("DeviceId")?.asString == deviceId }
+            save(TABLE, JsonObject().apply { addProperty("DeviceId", deviceId); addProperty("table_num", tableNum) })
+            mapOf("tableNum" to tableNum)
+        }
+        action("disconnect_device") { request ->
+            val dj = request.param("dj_password")
+            if (dj != null && dj != djPassword) return@action Reply(403, error("Неверный пароль DJ"))
+            val table = request.param("table_num")?.let { JsonPrimitive(it) }
+            val left = rows(TABLE).filter { it.get("DeviceId")?.asString == request.param("device_id") && (dj != null || same(it.get("table_num"), table)) }
+            rows(TABLE).removeAll(left)
+            mapOf("items" to left.map { mapOf("deviceId" to it.text("DeviceId"), "tableNum" to it.get("table_num")?.asInt) })
+        }
+        action("garcon_tables_list") {
+            mapOf("items" to rows(TABLE).map { mapOf("deviceId" to it.text("DeviceId"), "tableNum" to it.get("table_num")?.asInt) })
+        }
+        action("songs_list") { request ->
+            val dj = request.param("dj_password")
+            val table = request.param("table_num")
+            when {
+                dj != null && dj != djPassword -> Reply(403, error("Неверный пароль DJ"))
+                dj == null && table == null -> Reply(403, error("Не указан стол"))
+                else -> mapOf("items" to songs(table, request.param("executed")?.toBoolean()))
+            }
+        }
+        action("save_songs") { request ->
+            val dj = request.param("dj_password")
+            val deviceId = request.param("device_id")
+            val table = request.param("table_num")
+            val atTable = rows(TABLE).any { it.get("DeviceId")?.asString == deviceId && same(it.get("table_num"), table?.let { t -> JsonPrimitive(t) }) }
+            when {
+                dj != null && dj != djPassword -> Reply(403, error("Неверный пароль DJ"))
+                dj == null && !atTable -> Reply(403, error("Вы не за столом $table"))
+                else -> {
+                    gson.fromJson(request.body, JsonObject::class.java).getAsJsonArray("items").forEach { saveSong(it.asJsonObject, deviceId, table) }
+                    mapOf("items" to songs(table, null))
+                }
+            }
+        }
     }
 
     /**
@@ -150,6 +219,8 @@ class BackendStub(
     fun setOrderStatus(id: String, status: String) {
         orders.getValue(id).status = status
     }
+
+    fun rows(className: String): MutableList<JsonObject> = store.getOrPut(className) { mutableListOf() }
 
     private fun action(name: String, handler: (Request) -> Any) {
         actions[name] = handler
@@ -206,6 +277,67 @@ class BackendStub(
         return mapOf("status" to "success", "timer" to if (type == 0) 3600 else 1800, "order" to mapOf("id" to taken.id, "totalCost" to taken.totalCost.toInt().toString()))
     }
 
+    private fun query(className: String, condition: JsonObject) = rows(className).filter { row ->
+        condition.entrySet().all { (key, wanted) ->
+            if (wanted is JsonObject && wanted.has("\$ne")) !same(row.get(key), wanted.get("\$ne")) else same(row.get(key), wanted)
+        }
+    }
+
+    /**
+     * A row with the item's objectId takes its values; an item without one (or with one no row
+     * has) becomes a new row with a new objectId.
+     */
+    private fun save(className: String, item: JsonObject): JsonObject {
+        val id = item.get("objectId")
+        val row = rows(className).find { id != null && same(it.get("objectId"), id) }
+            ?: JsonObject().also { it.addProperty("objectId", "o${++lastObjectId}"); rows(className) += it }
+        item.entrySet().filter { it.key != "objectId" && it.key != "classname" }.forEach { row.add(it.key, it.value) }
+        return row
+    }
+
+    private fun songs(table: String?, executed: Boolean?) = rows(SONG)
+        .filter { table == null || same(it.get("table_num"), JsonPrimitive(table)) }
+        .filter { executed == null || same(it.get("executed"), JsonPrimitive(executed)) }
+        .sortedBy { it.get("sort_order")?.asInt ?: 0 }
+        .map {
+            mapOf(
+                "objectId" to it.text("objectId"), "songId" to it.text("karaoke_id"), "author" to it.text("author"),
+                "title" to it.text("title"), "type" to it.text("song_type"), "comment" to it.text("comment"),
+                "isFavorite" to same(it.get("is_favorite"), JsonPrimitive(1)), "backVocal" to same(it.get("back_vocal"), JsonPrimitive(1)),
+                "deviceId" to it.text("DeviceId"), "executed" to same(it.get("executed"), JsonPrimitive(1)),
+                "sortOrder" to (it.get("sort_order")?.asInt ?: 0), "tableNum" to it.get("table_num")?.asInt
+            )
+        }
+
+    private fun saveSong(song: JsonObject, deviceId: String?, table: String?) {
+        save(SONG, JsonObject().apply {
+            song.get("objectId")?.let { add("objectId", it) }
+            addProperty("karaoke_id", song.text("songId"))
+            addProperty("author", song.text("author"))
+            addProperty("title", song.text("title"))
+            addProperty("comment", song.text("comment"))
+            addProperty("song_type", song.text("type"))
+            addProperty("is_favorite", if (song.get("isFavorite")?.asBoolean == true) 1 else 0)
+            addProperty("back_vocal", if (song.get("backVocal")?.asBoolean == true) 1 else 0)
+            addProperty("DeviceId", song.text("deviceId") ?: deviceId)
+            addProperty("table_num", song.get("tableNum")?.asInt ?: table?.toInt())
+            addProperty("executed", if (song.get("executed")?.asBoolean == true) 1 else 0)
+            addProperty("sort_order", song.get("sortOrder")?.asInt ?: 0)
+        })
+    }
+
+    /**
+     * Compares as the store's database would: true/false as 1/0, numbers and numeric text by value.
+     */
+    private fun same(a: JsonElement?, b: JsonElement?) = plain(a) == plain(b)
+
+    private fun plain(value: JsonElement?): Any? = when {
+        value == null || value.isJsonNull -> null
+        value is JsonPrimitive && value.isBoolean -> if (value.asBoolean) 1.0 else 0.0
+        value is JsonPrimitive -> value.asString.toDoubleOrNull() ?: value.asString
+        else -> value.toString()
+    }
+
     companion object {
         const val PORT = 8095
         const val CITY = "Москва"
@@ -214,6 +346,8 @@ class BackendStub(
         const val MEMBER_DISCOUNT = 0.05
         const val MIN_COST = 500
         const val MAX_BONUSES_PERCENT = 30
+        const val TABLE = "Table"
+        const val SONG = "Song"
         val OPENS: LocalTime = LocalTime.of(10, 0)
         val CLOSES: LocalTime = LocalTime.of(23, 0)
     }

@@ -161,6 +161,6 @@ object TablesApiOld {
         item.save()
 
         // DJs are notified after every successful table change, not after deletions.
-        NotificationsApi.sendOnesignalNotification(context, OneSignalSegment.DJS_ONESIGNAL_SEGMENT.value, "addSongToTable")
+        NotificationsApi.sendOnesignalNotification(context, OneSignalSegment.DJS_ONESIGNAL_SEGMENT.value, methodName = "changeTable")
     }
 }
