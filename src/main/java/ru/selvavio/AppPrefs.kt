@@ -64,9 +64,9 @@ object AppPrefs {
      * string. For example, with reg_name null and last_order_name "A", the name is "A". Values go
      * into the string as they are, with no URL encoding.
      */
-    fun getHttpParams(): String {
+    val httpParams: String get() {
         // The phone is passed through getRusPhone with "8" even when it is empty.
-        val phone = getRusPhone(reg_phone ?: (last_order_phone ?: ""), "8")
+        val phone = (reg_phone ?: (last_order_phone ?: "")).getRusPhone("8")
         val name = reg_name ?: (last_order_name ?: "")
         val token = token ?: ""
 

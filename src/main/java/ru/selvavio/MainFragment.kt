@@ -116,7 +116,7 @@ class MainFragment : FlowFragment(), BottomNavigationView.OnNavigationItemSelect
         // so only the first fragment opened gets the passed arguments.
         _showFragment = null
         setBottomNavigationItemViews(item.itemId)
-        val httpParams = AppPrefs.getHttpParams()
+        val httpParams = AppPrefs.httpParams
         val args = _args
         _args = null
         when (item.itemId) {

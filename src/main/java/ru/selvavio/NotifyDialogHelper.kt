@@ -24,7 +24,7 @@ import ru.braretro.BaseDialogHelper
  */
 class NotifyDialogHelper(val context: Context) : BaseDialogHelper() {
   override val background: Drawable by lazy {
-    getAppDrawable(context, R.drawable.app_alert_background)
+    context.getAppDrawable(R.drawable.app_alert_background)
   }
   override val dialogView: View by lazy {
     LayoutInflater.from(context).inflate(R.layout.fragment_app_alert_dialog, null)

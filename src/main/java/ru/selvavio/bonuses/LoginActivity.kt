@@ -102,7 +102,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             // opened.
             yamay.trattoria12.R.id.skip_main,
             yamay.trattoria12.R.id.skip_adv -> {
-                AppPrefs.setBonusesSkippedByUser(true)
+                AppPrefs.bonusesSkippedByUser = true
                 finish()
                 startActivity(Intent(this, MainActivity::class.java))
             }
@@ -113,7 +113,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         // The number is normalised here and again with prefix "8" for the request. The unprefixed
         // form is what the SMS screen receives.
         val phone = findViewById<TextInputEditText>(R.id.phone)?.text?.toString()?.getRusPhone()!!
-        SelvaVioApi.sendSmsCode(phone.getRusPhone("8"), DeviceUtils.getDeviceId(App.getInstance(),
+        SelvaVioApi.sendSmsCode(phone.getRusPhone("8"), DeviceUtils.getDeviceId(App.instance,
                 "no_permission"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,11 @@ import android.os.PersistableBundle
 import android.text.InputFilter
 import android.view.MenuItem
 import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -164,7 +168,7 @@ class RegistrationActivity : AppCompatActivity(), View.OnClickListener, AppAlert
                 // a null response, counts as failure.
                 if (it?.error == null && it?.user != null) {
                     // The token is saved only after the server confirms registration.
-                    AppPrefs.setToken(mToken)
+                    AppPrefs.token = mToken
                     AppPrefs.reg_name = it.user?.name
                     AppPrefs.reg_phone = it.user?.phone
                     // Loading stays on until the notifies request finishes and one of the two

@@ -79,7 +79,7 @@ class SmsActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         // The phone is formatted with "8" before it is passed to the binding.
-        binding.setVariable(17, getRusPhone(mPhone, "8"))
+        binding.setVariable(17, mPhone.getRusPhone("8"))
 
         // The accept button stays disabled until the code has at least 4 characters. Shorter input
         // cannot be submitted from this button.

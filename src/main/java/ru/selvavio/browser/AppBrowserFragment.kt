@@ -27,7 +27,7 @@ open class AppBrowserFragment : BrowserFragment() {
      * back after another fragment changes the shared action bar.
      */
     private fun restoreState() {
-        setSupportActionBarText(fragmentTitle)
+        setSupportActionBarText(getFragmentTitle())
         setSupportActionIcon(null)
         supportActionBar?.setHomeButtonEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

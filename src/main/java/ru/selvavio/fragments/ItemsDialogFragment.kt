@@ -57,7 +57,7 @@ class ItemsDialogFragment : DialogFragment() {
         window!!.windowManager.defaultDisplay.getSize(size)
         // Width is 86% of the screen, capped at 500 dp. For example, a 1080 px wide screen gives
         // 928.8 px, unless 500 dp converts to fewer pixels.
-        val width = Math.min(size.x * getWidthPercentsOfScreen() / 100, dip2px(500f, App.instance))
+        val width = Math.min(size.x * getWidthPercentsOfScreen() / 100, dip2px(500f, App.instance).toFloat())
         val params = WindowManager.LayoutParams()
         // Copying the current attributes keeps everything except the width.
         params.copyFrom(window.attributes)

@@ -409,9 +409,9 @@ class AppBasketMenuItemsFragment : BasketMenuItemsFragment(), OffBonusesDialogFr
                     it,
                     R.drawable.basket_menu_items_divider,
                     0,
-                    dip2px(8F, App.getInstance()),
+                    dip2px(8F, App.instance),
                     0,
-                    dip2px(8F, App.getInstance()),
+                    dip2px(8F, App.instance),
                     0
                 )
             )

@@ -50,7 +50,7 @@ class AppFavoritesItemsFragment: AppOrderItemsFragment() {
     override fun loadData(reload: Boolean?) {
         // Each call replaces the subscriber reference without disposing the previous one; only the
         // last is disposed in onDestroy.
-        mMenuDataSubscriber = ApiService.getBasketDataObservable()
+        mMenuDataSubscriber = ApiService.basketDataObservable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

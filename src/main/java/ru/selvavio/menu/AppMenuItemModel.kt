@@ -14,7 +14,7 @@ class AppMenuItemModel(item: BarMenuItem, isBasket: Boolean, sectionItem: Sectio
     val basketMods = item.parseMods()?.map { it.title }?.joinToString()
 
     @get:Bindable
-    override var modelItem = getModelItem1()
+    override var modelItem = selectedModelItem
         set(value) {
             field = value
             // The broadcast is sent only on a real change, so setting the same modifier again

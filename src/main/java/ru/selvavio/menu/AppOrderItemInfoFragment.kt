@@ -16,8 +16,8 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
 
     override fun onResume() {
         super.onResume()
-        homeAsUpIndicatorIconResId?.let { setHomeAsUpIndicator(it) }
-        fragmentTitle?.let { setTitle(it) }
+        getHomeAsUpIndicatorIconResId()?.let { setHomeAsUpIndicator(it) }
+        getFragmentTitle()?.let { setTitle(it) }
     }
 
     override fun getHomeAsUpIndicatorIconResId(): Int? {
@@ -26,7 +26,7 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragmentTitle = mItem.sectionTitle
+        setFragmentTitle(mItem.sectionTitle)
     }
 
     override fun initItemModel() {
@@ -51,7 +51,7 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
         val db2 = FavoriteItemDao.getByIdFlowable(menuItemModel.modelItem.id)
         // Basket rows are narrowed to those whose mods equal the current item's, so other modifier
         // choices of the same dish aren't counted.
-        val pair = Flowable.combineLatest(db1, db2, { t1: MutableList<BarMenuItem>, t2: List<*> ->
+        val pair = Flowable.combineLatest(db1, db2, { t1: List<BarMenuItem>, t2: List<*> ->
             return@combineLatest Pair(t1.filter { it.mods == menuItemModel.item.mods }, t2)
         })
 

@@ -70,7 +70,7 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
         val viewResources = mapOf(4 to this)
         // Binding ids 4 and 11 must match the variables declared in the item layout; the list is
         // built from mData, or empty when mData is null.
-        return RecyclerBindingAdapter(itemResId, 11, mData?.map { OrderModel(it) } ?: listOf(), viewResources).setOnItemClickListener(
+        return RecyclerBindingAdapter(getItemResId(), 11, mData?.map { OrderModel(it) } ?: listOf(), viewResources).setOnItemClickListener(
                 object : RecyclerBindingAdapter.OnItemClickListener<OrderModel> {
                     override fun onItemClick(position: Int, item: OrderModel) {
                         showOrderMenu(item)
@@ -132,13 +132,13 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
         // the order ids then in the database; flatMap keeps every earlier inner stream alive, so
         // old combinations can still emit.
         addToDisposable(
-                OrderHistoryItemDao.getAllOrdersWithItemsFlowable()
+                OrderHistoryItemDao.allOrdersWithItemsFlowable
                         .toObservable().flatMap { basketOrders ->
                             // combine local orders with their statuses from the server
                             Observable.combineLatest(
-                                    OrderHistoryItemDao.getAllOrdersWithItemsFlowable()
+                                    OrderHistoryItemDao.allOrdersWithItemsFlowable
                                             .toObservable(),
-                                    SelvaVioApi.getOrdersStatuses(orderIds = basketOrders.mapNotNull { it.order.id }.toTypedArray())
+                                    SelvaVioApi.getOrdersStatuses(ids = basketOrders.mapNotNull { it.order.id }.toTypedArray<String?>())
                                             .toObservable(),
                                     BiFunction { basketOrders2: List<OrderWithItems>, ordersStatus: OrdersResponse ->
                                         Pair(basketOrders2, ordersStatus)
@@ -195,7 +195,7 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
                         .subscribe(
                                 {
                                     setLoading(false)
-                                    MENU.getFactory().startBasketActivity(activity!!)
+                                    MENU.factory.startBasketActivity(activity!!)
                                 },
                                 { e ->
                                     setLoading(false)

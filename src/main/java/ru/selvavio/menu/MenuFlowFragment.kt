@@ -50,7 +50,7 @@ class MenuFlowFragment : FlowFragment() {
     private fun addBaketMenuFragment() {
         with(childFragmentManager.beginTransaction()) {
             if (findFragmentByTagRecursive(this@MenuFlowFragment,"BasketOptionsItemFragment") == null) {
-                add(MENU.getFactory().newInstanceBasketOptionsItemFragment(), "BasketOptionsItemFragment")
+                add(MENU.factory.newInstanceBasketOptionsItemFragment(), "BasketOptionsItemFragment")
             }
             // The transaction is committed even when nothing was added to it.
             commit()

@@ -103,7 +103,7 @@ open class MenuHolderFragment : BaseFragment() {
 
     private fun loadData() {
         setLoading(true)
-        mMenuDataSubscriber = ApiService.getApiDataObservable().map { menuData ->
+        mMenuDataSubscriber = ApiService.apiDataObservable.map { menuData ->
             findSectionById(menuData, mSectionItem?.id)
         }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -597,7 +597,7 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
         val mods = item.parseMods()?.let {
             if (it.size > 0)
                 "<p class=\"gh2\">${it.joinToString(separator = "<br>") {
-                    "${it.title}: ${it.cost}₽ x ${it.count} = ${it.cost * it.count}₽[${it.sectionTitle}]"
+                    "${it.title}: ${it.cost}₽ x ${it.count} = ${(it.cost?.toDoubleOrNull() ?: 0.0) * it.count}₽[${it.sectionTitle}]"
                 }}</p>"
             else
                 ""

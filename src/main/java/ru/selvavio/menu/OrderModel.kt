@@ -63,7 +63,7 @@ class OrderModel(val orderWithItems: OrderWithItems) : BaseObservable(), ISamabl
             .map { kv ->
                 val item: OrderedItem? = kv.value.first()
                 val count = kv.value.sumOf { if (it.ordersCount == 0) 1 else it.ordersCount }
-                "- ${item?.title}${if (item?.isModificator() == true) " " + item.weight else ""} (${count}шт.)${if ((item?.parseMods()?.size
+                "- ${item?.title}${if (item?.isModificator == true) " " + item.weight else ""} (${count}шт.)${if ((item?.parseMods()?.size
                         ?: 0) > 0
                 ) " +++" else ""}"
             }
