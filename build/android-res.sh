@@ -24,6 +24,7 @@ for jar in "$T"/aars/jetified/*.jar; do
 done
 
 RES_DIRS=()
+MANIFESTS=()
 for scope in main jetified test; do
   out=$T/classes; [ $scope = test ] && out=$T/test-classes
   mkdir -p "$out"
@@ -50,6 +51,7 @@ for scope in main jetified test; do
       touch "$out/.aar-$name"
     fi
     if [ $scope != test ]; then
+      MANIFESTS+=("$dir/AndroidManifest.xml")
       [ -d "$dir/res" ] && RES_DIRS+=(-S "$dir/res")
       if [ -s "$dir/R.txt" ]; then
         PACKAGES=$PACKAGES:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
@@ -58,17 +60,41 @@ for scope in main jetified test; do
   done
 done
 
+# The app's manifest with the AARs' services, receivers and permissions merged in, as an Android
+# build's manifest merger would give them (providers are left out: none is needed).
+mkdir -p "$T/merged"
+perl -0777 -e '
+  my $app = do { local $/; open my $f, "<", shift @ARGV or die; <$f> };
+  my (%seen, $parts, $perms);
+  $seen{$1} = 1 while $app =~ /android:name="([^"]+)"/g;
+  for my $file (@ARGV) {
+    my $m = do { local $/; open my $f, "<", $file or die; <$f> };
+    $m =~ s/<!--.*?-->//gs;
+    $m =~ s/\$\{applicationId\}/ru.selvavio/g;
+    $m =~ s/\s+tools:\w+="[^"]*"//g;
+    while ($m =~ m{(<uses-permission\b[^>]*?/>|<(service|receiver)\b[^>]*?(?:/>|>.*?</\2>))}gs) {
+      my $part = $1;
+      next unless $part =~ /android:name="([^"]+)"/ and !$seen{$1}++;
+      if ($part =~ /^<uses-permission/) { $perms .= "    $part\n" } else { $parts .= "        $part\n" }
+    }
+  }
+  $app =~ s{(\s*<application\b)}{\n$perms$1};
+  $app =~ s{(\s*</application>)}{\n$parts$1};
+  print $app;
+' src/main/AndroidManifest.xml "${MANIFESTS[@]}" > "$T/merged/AndroidManifest.xml"
+
 GEN=$T/generated-sources/r
 rm -rf "$GEN" && mkdir -p "$GEN"
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay --min-sdk-version 21 -M src/main/AndroidManifest.xml \
+aapt package -f -m --auto-add-overlay --min-sdk-version 21 -M "$T/merged/AndroidManifest.xml" \
   -I "$FRAMEWORK" -J "$GEN" -F "$T/resources.ap_" --extra-packages "$PACKAGES" \
   -S src/main/res "${RES_DIRS[@]}" "${ASSETS[@]}"
+
 
 # Robolectric reads where the manifest and the resources are from this file on the test class path.
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$T/merged/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=ru.selvavio
 EOF
