@@ -88,7 +88,7 @@ object AppLog {
         }
         // Falls back to message when localizedMessage is empty. The result may still be null,
         // which then counts as not a network error.
-        if (isException(ex, HttpException::class.java)) {
+        if (isException(ex, HttpException::class.java) || isException(ex, retrofit2.adapter.rxjava2.HttpException::class.java)) {
             return if (ex.localizedMessage != null && !TextUtils.isEmpty(ex.localizedMessage)) ex.localizedMessage else ex.message
         }
 
