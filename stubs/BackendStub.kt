@@ -29,6 +29,10 @@ import java.util.UUID
  * - sendorders2: takes a JSON order when the secret is right: checks it, writes off the member's
  *   bonuses, works out the total and numbers it, status "Новый". getOrdersStatuses answers the
  *   statuses of the ids asked for (setOrderStatus changes one).
+ * - onlinePay: the payment page of a taken order, asked for with its number and its total in
+ *   kopecks. It stands for the bank's card form too: it gives the order a bank order id and
+ *   redirects to the return address with it, as the bank does once the card is paid. An unknown
+ *   order or another amount gets an error page.
  * - queryData, saveData, deleteData: the data store: classes of rows, each with an objectId,
  *   queried by column values ({"$ne": v} for "not v"); a class never saved "doesn't exist".
  * - change_table, disconnect_device, garcon_tables_list: devices at tables (rows of class Table);
@@ -44,7 +48,9 @@ class BackendStub(
 
     class Member(val phone: String, var deviceId: String?, val token: String, var name: String? = null, var promocode: String? = null, var bonuses: Int = 0)
 
-    class Order(val id: String, val request: JsonObject, val totalCost: Double, var status: String)
+    class Order(val id: String, val request: JsonObject, val totalCost: Double, var status: String) {
+        var bankOrderId: String? = null
+    }
 
     private class Coupon(val name: String, val discount: Double, val minAmount: Double)
 
@@ -152,6 +158,13 @@ class BackendStub(
         action("getOrdersStatuses") { request ->
             val ids = gson.fromJson(request.body, JsonObject::class.java).getAsJsonArray("ids").map { it.asString }
             mapOf("items" to ids.mapNotNull { orders[it] }.map { mapOf("id" to it.id, "status" to it.status) })
+        }
+        action("onlinePay") { request ->
+            val order = orders[request.param("orderNumber")] ?: return@action Reply(404, "<p>Заказ ${request.param("orderNumber")} не найден</p>")
+            if (request.param("amount")?.toLongOrNull() != Math.round(order.totalCost * 100)) return@action Reply(400, "<p>Сумма не совпадает с заказом ${order.id}</p>")
+            order.bankOrderId = UUID.randomUUID().toString()
+            val paid = "$PAYMENT_RETURN_URL&orderId=${order.bankOrderId}"
+            "<html><head><meta http-equiv=\"refresh\" content=\"0; url=$paid\"></head><body>Оплата заказа ${order.id}</body></html>"
         }
 
         action("queryData") { request ->
@@ -340,6 +353,7 @@ class BackendStub(
 
     companion object {
         const val PORT = 8095
+        const val PAYMENT_RETURN_URL = "https://restaurant.example/app.php?action=closeFrames"
         const val CITY = "Москва"
         const val HELLO_BONUSES = 100
         const val FRIEND_BONUSES = 50
