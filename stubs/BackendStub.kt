@@ -12,7 +12,9 @@ import java.util.UUID
  * server on this machine for every api.php?action=… call of the app and its menu module. The
  * string resource selvavio_api points at it (port 8095). Each action works on the data files in
  * stubs/ and on the stub's state in memory:
- * - menu: the menu of stubs/menu.json (sections, items, mods, a gallery section).
+ * - menu: the menu of stubs/menu.json (sections, items, mods, a gallery section). The pictures it
+ *   names are the placeholder PNGs of stubs/images, served under /images/.
+ * - /frames/: the web pages of stubs/frames that the app's browser screens show.
  * - request_sms_code, check_sms_code: login by phone. The code goes through the SMS sign-in
  *   service (signIn); the right code gives the phone's member (a new phone gets one) and its token.
  * - register: gives a member signed in by phone a name and a promocode of its own; a friend's
@@ -75,6 +77,8 @@ class BackendStub(
             val action = request.param("action")
             actions[action]?.invoke(request) ?: Reply(404, mapOf("error" to mapOf("message" to "Неизвестное действие: $action")))
         }
+        handle("/images/") { request -> file("images", request.path)?.readBytes() ?: Reply(404, error("Нет картинки ${request.path}")) }
+        handle("/frames/") { request -> file("frames", request.path)?.readText() ?: Reply(404, "Нет страницы ${request.path}") }
         action("menu") { File(dataDir, "menu.json").readText() }
 
         action("request_sms_code") { request ->
@@ -221,6 +225,8 @@ class BackendStub(
     }
 
     fun rows(className: String): MutableList<JsonObject> = store.getOrPut(className) { mutableListOf() }
+
+    private fun file(folder: String, path: String) = File(File(dataDir, folder), path.substringAfterLast('/')).takeIf { it.isFile }
 
     private fun action(name: String, handler: (Request) -> Any) {
         actions[name] = handler

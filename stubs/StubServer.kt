@@ -38,7 +38,8 @@ abstract class StubServer(port: Int) {
     fun stop() = server.stop(0)
 
     /**
-     * The handler may return a Reply to set the status; anything else goes out with 200.
+     * The handler may return a Reply to set the status; anything else goes out with 200. Bytes go
+     * out as a PNG image, a String as an HTML page, anything else as JSON.
      */
     protected fun handle(path: String, handler: (Request) -> Any) {
         server.createContext(path) { exchange ->
@@ -48,9 +49,12 @@ abstract class StubServer(port: Int) {
             } catch (e: Exception) {
                 Reply(500, e.toString())
             }
-            val text = reply.body as? String ?: gson.toJson(reply.body)
-            val bytes = text.toByteArray()
-            exchange.responseHeaders.add("Content-Type", if (reply.body is String) "text/html; charset=utf-8" else "application/json; charset=utf-8")
+            val bytes = reply.body as? ByteArray ?: (reply.body as? String ?: gson.toJson(reply.body)).toByteArray()
+            exchange.responseHeaders.add("Content-Type", when (reply.body) {
+                is ByteArray -> "image/png"
+                is String -> "text/html; charset=utf-8"
+                else -> "application/json; charset=utf-8"
+            })
             exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
