@@ -160,6 +160,11 @@ open class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list: ArrayList<BarMenuItem> ->
 
+            // The variants picked in the rows stay picked in the fresh items of each emission.
+            list.forEach { item ->
+                val picked = mData.firstOrNull { it.id == item.id }?.selectedModificator ?: return@forEach
+                item.selectedModificator = item.modificators?.firstOrNull { it.externalId == picked.externalId }
+            }
             mData.clear()
             // Clears and refills mData before rebuilding the adapter, so the adapter models and
             // mData stay in the same order.
