@@ -4,7 +4,8 @@ import android.content.Context
 import android.widget.Toast
 
 /**
- * Styled toasts that a library shows through the app; each returns the toast it showed.
+ * Styled toasts that a library shows through the app; each returns the toast, for the caller to
+ * show.
  */
 interface IToast {
 

@@ -69,7 +69,7 @@ open class OrderItemInfoFragment : MenuItemInfoFragment(), OrderItemClickHandler
         addToDisposable(BasketItemDao.insertItemObservable(item.apply { ordersCount = count })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ MENU.toast.success(requireContext(), "Добавлено в корзину") }, { AppLog.e(activity, it) }))
+            .subscribe({ MENU.toast.success(requireContext(), "Добавлено в корзину").show() }, { AppLog.e(activity, it) }))
     }
 
     companion object {
