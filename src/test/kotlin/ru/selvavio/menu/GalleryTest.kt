@@ -25,9 +25,9 @@ class GalleryTest : MenuAppTest() {
             main.root.tree().filterIsInstance<ImageView>().count { it.id == R.id.image && it.isShown && it.drawable != null } == 2
         }
         val pictures = main.root.tree().filterIsInstance<RecyclerView>().first { it.isShown }
+        assertEquals(2, pictures.adapter!!.itemCount)
         pictures.getChildAt(1).performClick()
         val picture = main.next(MenuItemInfoActivity::class.java)
         awaitUntil { picture.findViewById<ImageView>(R.id.iv_photo)?.drawable != null }
-        assertEquals(2, pictures.adapter!!.itemCount)
     }
 }
