@@ -499,9 +499,8 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
 
     private fun setLoading(loading: Boolean) {
         try {
-            // The order button stays disabled while loading and whenever no address has been
-            // picked, including pickup orders.
-            findViewById<ConstraintLayout>(R.id.do_order_view)?.isEnabled = !loading && selectedAddress != null
+            // The order button stays disabled while loading.
+            findViewById<ConstraintLayout>(R.id.do_order_view)?.isEnabled = !loading
             // post() defers the spinner change to the view's message queue, so it runs on the UI
             // thread.
             findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.post {
@@ -753,13 +752,14 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
                         }
 
                     } else {
+                        setLoading(false)
                         Toast.makeText(
                             this,
                             "Ошибка отправки заказа",
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                }, { AppLog.e(this, it) }
+                }, { setLoading(false); AppLog.e(this, it) }
                 )
                 .also { addToDisposable(it) }
         } catch (ex: Throwable) {

@@ -141,11 +141,12 @@ fun OrderActivity.pickAddress(typed: String, suggestion: String?, rest: String =
 
 private var lastOrderTap = 0L
 
-/** Taps "Заказать" and waits for the answer: the success dialog, or null after a toast. */
-fun OrderActivity.sendOrder(): AppAlertDialogFragment? {
+/** Taps "Заказать" (just after doing `before`) and waits for the answer: the success dialog, or null after a toast. */
+fun OrderActivity.sendOrder(before: () -> Unit = {}): AppAlertDialogFragment? {
     ShadowToast.reset()
     // The button takes one tap a second.
     Thread.sleep(maxOf(0, lastOrderTap + 1500 - System.currentTimeMillis()))
+    before()
     lastOrderTap = System.currentTimeMillis()
     view<View>(R.id.do_order_view).tap()
     var dialog: AppAlertDialogFragment? = null
