@@ -2,12 +2,16 @@ package ru.selvavio.menu
 
 import android.view.View
 import android.widget.EditText
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.selvavio.R
+import stubs.BackendStub
 
 @RunWith(RobolectricTestRunner::class)
 class OrderFormErrorsTest : BackendFirst() {
@@ -26,12 +30,21 @@ class OrderFormErrorsTest : BackendFirst() {
         order.view<EditText>(R.id.phone).setText("91234")
         refused("Телефон имеет неверный формат!")
 
-        // Server errors on sending a pickup order: no name, then no server.
+        // A pickup order: the restaurant refuses it without a name; a name too long; the line breaks.
         order.view<EditText>(R.id.phone).setText("9123456789")
         order.view<View>(R.id.pickup_checkBox).tap()
         refused("Ошибка отправки заказа")
+        order.view<EditText>(R.id.name_EditText).setText("Я".repeat(51))
+        refused("Поле Имя может иметь максимум 50 символов")
         order.view<EditText>(R.id.name_EditText).setText("Иван")
-        refused("Сервер недоступен. Проверьте подключение к интернету.") { backend.stop() }
+        // The line breaks as soon as it opens (the port stays taken: other test JVMs wait for it).
+        val breaker = ServerSocket()
+        refused("Соединение прервано. Попробуйте ещё раз.") {
+            backend.stop()
+            breaker.bind(InetSocketAddress("127.0.0.1", BackendStub.PORT))
+            thread { runCatching { while (true) breaker.accept().apply { setSoLinger(true, 0) }.close() } }
+        }
+        breaker.close()
         startBackend()
 
         // Delivery: no address, an address typed but not picked, a house the server does not know.

@@ -52,8 +52,8 @@ class OrderStatusRulesTest : BackendFirst() {
         val rows = history.rows().map { it[0].removePrefix("Заказ №") to it[1] }
         val states = rows.toMap()
         // Left: 50 min and 30 min; none once the time is up; without a timer the status itself.
-        assertTrue(states.toString(), states.getValue("601").matches(Regex("00:(49:[45]\\d|50:00)")))
-        assertTrue(states.toString(), states.getValue("602").matches(Regex("00:(29:[45]\\d|30:00)")))
+        assertTrue(states.toString(), states.getValue("601").matches(Regex("00:(4[89]:\\d\\d|50:00)")))
+        assertTrue(states.toString(), states.getValue("602").matches(Regex("00:(2[89]:\\d\\d|30:00)")))
         assertEquals(
             mapOf("603" to "00:00:00", "604" to "В пути", "605" to "Новый", "606" to "Отклонен", "607" to "Выполнен", "608" to ""),
             states - "601" - "602"

@@ -56,9 +56,7 @@ abstract class BackendFirst {
         }
 
         @BeforeClass @JvmStatic
-        fun startFirst() {
-            startBackend()
-        }
+        fun startFirst() = startBackend()
 
         @AfterClass @JvmStatic
         fun stopLast() = backend.stop()
@@ -116,10 +114,11 @@ fun orderFromBasket(zone: String = "Центр"): OrderActivity {
 }
 
 /**
- * Taps the street field, types into the address search, taps the suggestion (if any) and, after
- * typing the rest, saves: the picker's answer goes back to the order form.
+ * Taps the street field, types into the address search, waits for the suggestions (all of them, if
+ * given), taps the one named (if any), types the rest and saves: the picker's answer goes back to
+ * the order form.
  */
-fun OrderActivity.pickAddress(typed: String, suggestion: String?, rest: String = "") {
+fun OrderActivity.pickAddress(typed: String, suggestion: String?, rest: String = "", suggestions: List<String>? = null): AddressSelectorActivity {
     view<View>(R.id.street_view).performClick()
     val request = shadowOf(this).nextStartedActivityForResult
     val picker = start(AddressSelectorActivity::class.java, request.intent)
@@ -127,16 +126,15 @@ fun OrderActivity.pickAddress(typed: String, suggestion: String?, rest: String =
     val search = picker.view<EditText>(R.id.etSearch)
     search.setText(typed)
     val list = picker.view<RecyclerView>(R.id.rvSuggestions)
-    var row: View? = null
-    if (suggestion != null) {
-        awaitUntil { list.children.firstOrNull { it.findViewById<View>(R.id.text_street).shown == suggestion }.also { row = it } != null }
-        row!!.tap()
-    }
+    val rows = { list.children.associateBy { it.findViewById<View>(R.id.text_street).shown } }
+    suggestions?.let { awaitUntil { rows().keys.toList() == it } }
+    suggestion?.let { awaitUntil { it in rows() }; rows().getValue(it).tap() }
     search.append(rest)
     picker.view<View>(R.id.btnSave).tap()
     assertTrue(picker.isFinishing)
     shadowOf(this).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     shadowOf(Looper.getMainLooper()).idle()
+    return picker
 }
 
 private var lastOrderTap = 0L
