@@ -12,7 +12,7 @@ import ru.selvavio.R
 import ru.selvavio.api.model.PrestoAddressResponse
 
 @RunWith(RobolectricTestRunner::class)
-class AddressPickerTest : BackendFirst() {
+class AddressPickerTest : MenuAppTest() {
 
     @Test
     fun theStreetFieldOpensTheSuggestionsAndTakesTheTappedStreetWithTheHouseTyped() {

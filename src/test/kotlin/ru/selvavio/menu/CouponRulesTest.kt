@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.selvavio.R
 
 @RunWith(RobolectricTestRunner::class)
-class CouponRulesTest : BackendFirst() {
+class CouponRulesTest : MenuAppTest() {
 
     @Test
     fun aCouponCountsDeliveryForItsMinimumAndGivesNothingBelowItOrWhenUnknown() {

@@ -10,7 +10,7 @@ import ru.selvavio.R
 import ru.selvavio.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
-class CouponTest : BackendFirst() {
+class CouponTest : MenuAppTest() {
 
     @Test
     fun aCouponTakesItsShareOffTheTotalAndTheOrderIsChargedThat() {

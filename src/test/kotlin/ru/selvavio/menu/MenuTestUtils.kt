@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import java.net.BindException
+import java.time.LocalTime
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -103,7 +104,7 @@ fun dish(id: String): BarMenuItem? = ApiService.currentMenuData?.getItemsRecursi
  * Base of the menu screens' test classes, with the backend stub. The app downloads the menu once,
  * as it starts (MenuRepository), and Robolectric starts the app before it makes the test object, so
  * the stub starts before the class's tests. While another test run on this machine holds the port,
- * it waits for it. The screen is a phone's of today, tall enough for the basket's rows and totals.
+ * it waits for it. The restaurant is open: its clock shows noon. The screen is a phone's of today, tall enough for the basket's rows and totals.
  */
 @Config(qualifiers = "w411dp-h891dp")
 abstract class MenuAppTest {
@@ -115,7 +116,7 @@ abstract class MenuAppTest {
             val end = System.currentTimeMillis() + 180_000
             while (true) {
                 try {
-                    backend = BackendStub().apply { start() }
+                    backend = BackendStub().apply { now = { LocalTime.NOON }; start() }
                     return
                 } catch (e: BindException) {
                     if (System.currentTimeMillis() > end) throw e

@@ -14,7 +14,7 @@ import ru.selvavio.R
 import stubs.BackendStub
 
 @RunWith(RobolectricTestRunner::class)
-class OrderFormErrorsTest : BackendFirst() {
+class OrderFormErrorsTest : MenuAppTest() {
 
     @Test
     fun theFormRefusesBadDetailsAndAddressesNotFromTheSuggestionsAndStaysUsableAfterServerErrors() {

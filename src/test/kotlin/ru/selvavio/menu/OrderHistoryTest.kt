@@ -18,7 +18,7 @@ import ru.selvavio.R
 import ru.selvavio.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
-class OrderHistoryTest : BackendFirst() {
+class OrderHistoryTest : MenuAppTest() {
 
     @Test
     fun anOrderShowsItsStatusCountsDownWhileCookedAndCanBeDeletedOnceDone() {

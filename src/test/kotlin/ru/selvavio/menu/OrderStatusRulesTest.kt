@@ -22,7 +22,7 @@ import stubs.BackendStub
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
-class OrderStatusRulesTest : BackendFirst() {
+class OrderStatusRulesTest : MenuAppTest() {
 
     /** An order in the local history, placed minutesAgo with the timer it was given, and its status at the restaurant. */
     private fun placed(id: String, minutesAgo: Long, timerMinutes: Long, status: String?) {

@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import java.net.BindException
-import java.time.LocalTime
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -33,35 +29,6 @@ import ru.selvavio.MainActivity
 import ru.selvavio.MainFragment
 import ru.selvavio.R
 import ru.selvavio.awaitUntil
-import stubs.BackendStub
-
-/**
- * Base of the classes whose app needs the backend from its start: the app loads the menu once, as
- * it starts, which comes before a test's own fields.
- */
-abstract class BackendFirst {
-    companion object {
-        lateinit var backend: BackendStub
-
-        /** The backend, anew (the one before may be down), once the port is free: other test JVMs take it too. */
-        fun startBackend() {
-            val end = System.currentTimeMillis() + 180_000
-            while (true) try {
-                backend = BackendStub().apply { now = { LocalTime.NOON }; start() }
-                return
-            } catch (e: BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(300)
-            }
-        }
-
-        @BeforeClass @JvmStatic
-        fun startFirst() = startBackend()
-
-        @AfterClass @JvmStatic
-        fun stopLast() = backend.stop()
-    }
-}
 
 private val started = mutableListOf<ActivityController<out Activity>>()
 

@@ -11,7 +11,7 @@ import ru.selvavio.R
 import ru.selvavio.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
-class PlaceOrderTest : BackendFirst() {
+class PlaceOrderTest : MenuAppTest() {
 
     private fun sent(id: String, vararg keys: String) =
         keys.map { backend.orders.getValue(id).request.get(it)?.takeIf { v -> !v.isJsonNull }?.asString }
