@@ -1,5 +1,6 @@
 package ru.selvavio
 
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -38,6 +39,9 @@ class MainScreenTest {
         )) {
             bar.selectedItemId = item
             awaitUntil { screen.isInstance(tab()) && tab()!!.isResumed }
+            // The tab writes its own title into the toolbar's title view; the bar adds none.
+            val toolbar = tab()!!.requireView().findViewById<Toolbar>(R.id.app_toolbar)
+            assertTrue(toolbar.title.isNullOrEmpty())
         }
         assertTrue(tab() is MenuFlowFragment)
     }
