@@ -35,11 +35,9 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     }
 
     /**
-     * Restores the starting state; the threshold goes back to 5 without the span scaling applied
-     * by the grid constructors.
+     * Restores the starting state; the threshold, scaled by the grid constructors, stays.
      */
     public void reset() {
-        visibleThreshold = 5; // The minimum amount of items to have below your current scroll position before loading more.
         currentPage = 0; // The current offset index of data you have loaded
         previousTotalItemCount = 0; // The total number of items in the dataset after the last load
         loading = true; // True if we are still waiting for the last set of data to load.

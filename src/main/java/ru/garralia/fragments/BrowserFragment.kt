@@ -29,7 +29,7 @@ import androidx.core.util.Pair
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import java.io.IOException
-import java.net.URLDecoder
+import java.net.URLEncoder
 
 import ru.garralia.App
 import ru.garralia.AppLog
@@ -78,7 +78,7 @@ open class BrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         if (args != null) {
             mOriginalUrl = args.getString(URL_KEY, "")
         }
-        setCurrentUrl((args ?: savedInstanceState ?: Bundle()).getString(URL_KEY, ""))
+        setCurrentUrl((savedInstanceState ?: args ?: Bundle()).getString(URL_KEY, ""))
         this.setHasOptionsMenu(true)
     }
 
@@ -257,7 +257,7 @@ open class BrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         if (TextUtils.isEmpty(value)) return
 
         url = value!!
-        val key = URLDecoder.decode(value, "UTF-8")
+        val key = value
         if (mCachedHistory.size == 0 || mCachedHistory[mCachedHistory.size - 1] != key) {
             mCachedHistory.add(key)
         }
@@ -289,7 +289,8 @@ open class BrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         val preferences = PreferenceManager.getDefaultSharedPreferences(App.instance)
         val sb = StringBuilder()
         for (value in values) {
-            sb.append(String.format("&%s=%s", value.first, value.second))
+            if (sb.isNotEmpty()) sb.append('&')
+            sb.append(URLEncoder.encode(value.first, "UTF-8")).append('=').append(URLEncoder.encode(value.second, "UTF-8"))
         }
         preferences.edit().putString("ReserveValues", sb.toString()).apply()
     }

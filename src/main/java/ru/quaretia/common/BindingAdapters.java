@@ -155,7 +155,7 @@ public class BindingAdapters {
     /**
      * requireAll is false, so missing int attributes arrive as 0 and missing objects as null.
      */
-    @BindingAdapter(value = {"entries", "newSelectedValue", "newTextAttrChanged", "layoutResId", "dropDownLayoutResId"}, requireAll = false)
+    @BindingAdapter(value = {"newSelectedValue", "newTextAttrChanged", "entries", "layoutResId", "dropDownLayoutResId"}, requireAll = false)
     public static void bindSpinnerData(AppCompatSpinner spinner, BarMenuItem newSelectedValue,
                                        final InverseBindingListener newTextAttrChanged, List<BarMenuItem> entries, int layoutResId, int dropDownLayoutResId) {
         if (entries != null) {

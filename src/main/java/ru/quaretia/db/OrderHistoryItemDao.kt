@@ -42,15 +42,17 @@ interface OrderHistoryItemDao {
 
         // Inserts the order first so its generated id can be linked to every ordered item
         fun insertOrderWithItems(item: OrderWithItems) : Observable<Unit> = ObservableUtils.makeObservable {
-            // Insert returns the generated row id, which the items below need as their link.
-            val dbId = dao.insert(item.order)
-            // The order row and its items are inserted separately with no transaction, so an error
-            // partway leaves the order with only some items.
-            item.items.forEach {
-                // Each item is tagged with that id before its insert, so all items point at this
-                // order.
-                it.orderHistoryItemDbId = dbId
-                MENU.db.orderedItemDao().insert(it)
+            // The order row and its items are inserted in one transaction, so an error partway
+            // leaves none of them.
+            MENU.db.runInTransaction {
+                // Insert returns the generated row id, which the items below need as their link.
+                val dbId = dao.insert(item.order)
+                item.items.forEach {
+                    // Each item is tagged with that id before its insert, so all items point at
+                    // this order.
+                    it.orderHistoryItemDbId = dbId
+                    MENU.db.orderedItemDao().insert(it)
+                }
             }
         }
 

@@ -65,14 +65,14 @@ open class MenuGroupsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         } ?: -1
 
     /**
-     * Only restores positions below the current child count, so a position beyond the laid-out
-     * rows is ignored rather than scrolled to.
+     * Only restores positions below the adapter's item count, so a position beyond the list is
+     * ignored rather than scrolled to.
      */
     private fun setFirstVisibleItemPosition(position: Int) {
         val lm = mListView!!.layoutManager
         if (lm != null) {
-            val childCount = lm.childCount
-            if (position != -1 && position < childCount) {
+            val itemCount = lm.itemCount
+            if (position != -1 && position < itemCount) {
                 lm.scrollToPosition(position)
             }
         }

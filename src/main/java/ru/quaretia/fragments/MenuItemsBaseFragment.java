@@ -126,8 +126,7 @@ public abstract class MenuItemsBaseFragment extends BaseFragment implements Swip
         mListView.setAdapter(mAdapter);
 
         if (savedInstanceState != null) {
-            // The position is applied before any data is bound, and setFirstVisibleItemPosition
-            // only scrolls when it is below the current child count.
+            // setFirstVisibleItemPosition only scrolls when the position is below the item count.
             setFirstVisibleItemPosition(savedInstanceState.getInt(FIRST_VISIBLE_POSITION_KEY));
         }
         return root;
@@ -206,9 +205,8 @@ public abstract class MenuItemsBaseFragment extends BaseFragment implements Swip
     private void setFirstVisibleItemPosition(int firstVisibleItemPosition) {
         RecyclerView.LayoutManager layoutManager = mListView.getLayoutManager();
         if (layoutManager != null) {
-            int count = layoutManager.getChildCount();
-            // The child count is the number of laid-out views, not the item count, so with 10
-            // views shown a saved position of 25 is ignored.
+            // The item count is the adapter's, so a position is restored before any layout pass.
+            int count = layoutManager.getItemCount();
             if (firstVisibleItemPosition != -1 && firstVisibleItemPosition < count) {
                 layoutManager.scrollToPosition(firstVisibleItemPosition);
             }

@@ -173,9 +173,8 @@ open class BasketMenuItemsFragment : MenuItemsBaseFragment(), OrderItemClickHand
                         { t ->
                             setLoading(false)
 
-                            // reload is force-unwrapped and throws if null; when false, each
-                            // emission is appended to mData, which can duplicate rows.
-                            if (reload!!) mData.clear()
+                            // Each emission is the whole basket, so it replaces mData.
+                            mData.clear()
 
                             mData.addAll(t)
 
@@ -183,8 +182,7 @@ open class BasketMenuItemsFragment : MenuItemsBaseFragment(), OrderItemClickHand
 
                             refreshInfo()
 
-                            // The adapter receives only this emission's items, while mData may
-                            // hold earlier ones too.
+                            // The adapter receives the same items as mData.
                             mAdapter.updateList(
                                     t.map {
                                         MENU.factory.newInstanceMenuItemModel(it, true, ApiService.currentMenuData?.findSectionById(it.sectionId))

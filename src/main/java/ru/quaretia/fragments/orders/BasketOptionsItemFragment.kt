@@ -42,8 +42,7 @@ open class BasketOptionsItemFragment : Fragment() {
         // The cast throws if the action view lacks ordersCountTextView.
         mOrdersCountMenuItem = menuItem?.actionView?.findViewById<View>(R.id.ordersCountTextView) as TextView
 
-        // Subscribing here means each menu re-creation starts a new subscription while the
-        // previous Disposable is overwritten without disposal.
+        // Each menu re-creation subscribes anew; subscribe() disposes the previous subscription.
         subscribe()
 
         super.onCreateOptionsMenu(menu, inflater)
@@ -73,6 +72,7 @@ open class BasketOptionsItemFragment : Fragment() {
 
         setLoading(true)
 
+        mSubscriber?.dispose()
         mSubscriber = MENU.db.basketItemDao()
                 .getAllFlowable()
                 .subscribeOn(Schedulers.io())

@@ -228,10 +228,8 @@ abstract class OrdersHistoryFragment<T : ISamable>: BaseFragment(), SwipeRefresh
         val layoutManager: RecyclerView.LayoutManager = mListView!!.layoutManager ?: return
 
         // if the number of elements has changed, you do not need to scroll
-        val childCount = layoutManager.childCount
-        // Compares against the number of laid-out child views, not the item count, so a saved
-        // position beyond the views now on screen is ignored.
-        if (position != RecyclerView.NO_POSITION && position < childCount) {
+        val itemCount = layoutManager.itemCount
+        if (position != RecyclerView.NO_POSITION && position < itemCount) {
             layoutManager.scrollToPosition(position)
         }
     }
