@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.Executors
 
 /**
  * Base of the stand-ins in stubs/: an HTTP server on this machine (127.0.0.1; port 0 takes a free
@@ -22,13 +23,22 @@ abstract class StubServer(port: Int) {
     class Reply(val status: Int, val body: Any)
 
     protected val gson = Gson()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
+    }
 
     /**
      * For tests: while set, each connection is closed without an answer, as a dropped line does.
      */
     @Volatile
     var dropConnections = false
+
+    /**
+     * For tests: runs first on each request, as a slow line does (a wait before the answer); the
+     * other requests go on meanwhile. The handlers themselves run one at a time.
+     */
+    @Volatile
+    var onRequest: (Request) -> Unit = {}
 
     val url: String
         get() = "http://127.0.0.1:${server.address.port}"
@@ -45,7 +55,8 @@ abstract class StubServer(port: Int) {
         server.createContext(path) { exchange ->
             if (dropConnections) return@createContext exchange.close()
             val reply = try {
-                handler(read(exchange)).let { it as? Reply ?: Reply(200, it) }
+                val request = read(exchange).also(onRequest)
+                synchronized(this) { handler(request) }.let { it as? Reply ?: Reply(200, it) }
             } catch (e: Exception) {
                 Reply(500, e.toString())
             }

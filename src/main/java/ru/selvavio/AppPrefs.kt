@@ -2,6 +2,8 @@ package ru.selvavio
 
 import android.content.Context
 
+import java.net.URLEncoder
+
 import ru.brisarex.getRusPhone
 
 /**
@@ -61,8 +63,8 @@ object AppPrefs {
 
     /**
      * Registration data is preferred over the last order's, and a missing value becomes an empty
-     * string. For example, with reg_name null and last_order_name "A", the name is "A". Values go
-     * into the string as they are, with no URL encoding.
+     * string. For example, with reg_name null and last_order_name "A", the name is "A". Values are
+     * URL-encoded.
      */
     val httpParams: String get() {
         // The phone is passed through getRusPhone with "8" even when it is empty.
@@ -70,6 +72,6 @@ object AppPrefs {
         val name = reg_name ?: (last_order_name ?: "")
         val token = token ?: ""
 
-        return "name=$name&phone=$phone&token=$token"
+        return "name=${URLEncoder.encode(name, "UTF-8")}&phone=${URLEncoder.encode(phone, "UTF-8")}&token=${URLEncoder.encode(token, "UTF-8")}"
     }
 }

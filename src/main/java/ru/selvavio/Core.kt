@@ -67,7 +67,7 @@ class Core : CoreBase() {
             App.instance.startSplash = false
             val intent = Intent(application, MainActivity::class.java)
             intent.putExtra(MainFragment.FRAGMENT_KEY, MainFragment.STOCK_FRAGMENT_KEY)
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             application.startActivity(intent)
         }
         val configBuilder = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY")

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
@@ -37,7 +36,8 @@ class PaymentActivity : AppCompatActivity() {
           findViewById<View?>(R.id.progressView)?.visibility = if(loading) View.VISIBLE else View.GONE
         }
 
-        // Finishing here opens the history screen in MainActivity and closes the payment screen.
+        // Closing the dialog, by OK or otherwise, opens the history screen in MainActivity and
+        // closes the payment screen.
         override fun onPaymentResult(bankOrderId: String) {
           AlertDialog.Builder(this@PaymentActivity)
               .setTitle("Заказ $orderNumber успешно оплачен")
@@ -46,10 +46,7 @@ class PaymentActivity : AppCompatActivity() {
                 finish()
                 showResultActivity()
               }
-              .setPositiveButton("OK") { _, _ ->
-                showResultActivity()
-                finish()
-              }
+              .setPositiveButton("OK", null)
               .create().show()
         }
       })
@@ -95,8 +92,8 @@ class PaymentActivity : AppCompatActivity() {
         ?.loadUrl("${App.instance.getString(R.string.selvavio_api)}?action=onlinePay&orderNumber=${orderNumber}&amount=${amount}")
   }
 
-  override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-    super.onSaveInstanceState(outState, outPersistentState)
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
     outState.putString(ORDER_NUMBER_KEY, orderNumber)
     outState.putDouble(AMOUNT_KEY, amount.toDouble())
   }

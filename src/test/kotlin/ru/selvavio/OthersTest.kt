@@ -1,11 +1,13 @@
 package ru.selvavio
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,12 +46,15 @@ class OthersTest {
     @Test
     fun theMoreTabOpensFeedbackAndAboutPagesSharesTheAppAndOpensRating() {
         AppPrefs.token = "token-anna"
-        AppPrefs.reg_name = "Анна"
+        AppPrefs.reg_name = "Анна Ли & Ко"
         AppPrefs.reg_phone = "89123456789"
-        val params = "name=Анна&phone=89123456789&token=token-anna"
+        val params = "name=${URLEncoder.encode("Анна Ли & Ко", "UTF-8")}&phone=89123456789&token=token-anna"
         val main = mainOn(null)
         main.findViewById<View>(R.id.miOther).performClick()
         awaitUntil { (tabOf(main) as? OthersFlowFragment)?.childFragmentManager?.findFragmentById(R.id.fragment_container)?.isResumed == true }
+        // Each row shows the label of what it does.
+        assertEquals(listOf("Обратная связь", "Поделиться ссылкой", "О компании", "Оценить приложение"),
+            listOf(R.id.feedback_view, R.id.share_view, R.id.about_view, R.id.rate_view).map { main.findViewById<View>(it).findViewById<TextView>(R.id.tv_feedback).text.toString() })
         val flow = tabOf(main) as OthersFlowFragment
         fun page() = flow.childFragmentManager.findFragmentById(R.id.fragment_container)
 
@@ -74,6 +79,7 @@ class OthersTest {
         val rate = nextStarted(main)
         assertEquals(Intent.ACTION_VIEW, rate.action)
         assertEquals("https://restaurant.example/app.php?$params", rate.dataString)
+        assertEquals("Анна Ли & Ко", Uri.parse(rate.dataString).getQueryParameter("name"))
     }
 
     @Test

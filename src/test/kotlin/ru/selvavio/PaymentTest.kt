@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,10 +48,12 @@ class PaymentTest {
         backend.orders["501"] = BackendStub.Order("501", JsonObject(), 936.0, "Новый")
         val ordering = Robolectric.buildActivity(Activity::class.java).setup().get()
         PaymentActivity.startActivity(ordering, "501", 936.0 * 100)
-        val payment = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(ordering).nextStartedActivity).setup().get()
-        val web = payment.findViewById<WebView>(R.id.webview)
-        val url = shadowOf(web).lastLoadedUrl
+        val controller = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(ordering).nextStartedActivity).setup()
+        val url = shadowOf(controller.get().findViewById<WebView>(R.id.webview)).lastLoadedUrl
         assertEquals("${backend.url}/api.php?action=onlinePay&orderNumber=501&amount=93600", url)
+        // Turned while the bank's page is open, the screen keeps its order.
+        val payment = controller.recreate().get()
+        val web = payment.findViewById<WebView>(R.id.webview)
 
         // The web view opens the page, which goes on to the bank's return address.
         val returnUrl = Regex("url=([^\"]+)").find(URL(url).readText())!!.groupValues[1]
@@ -66,5 +69,7 @@ class PaymentTest {
         val main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals(MainFragment.HISTORY_FRAGMENT_KEY, main.getStringExtra(MainFragment.FRAGMENT_KEY))
+        // The history opens once.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }

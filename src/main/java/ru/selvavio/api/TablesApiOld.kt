@@ -149,9 +149,10 @@ object TablesApiOld {
 
         val item: ApiItem
         // Only the first row found for the device is updated; if the device has no row, a new one
-        // is created. The old table_num is removed before the new one is put.
+        // is created for it. The old table_num is removed before the new one is put.
         if (items.isEmpty()) {
             item = ApiItem(context, TABLE_TABLE)
+            item.put(COLUMN_DEVICE_ID, deviceId)
         } else {
             item = items[0]
             item.values.remove(COLUMN_TABLE_NUM)

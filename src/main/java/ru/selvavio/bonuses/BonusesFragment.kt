@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import ru.braretro.AppAlertDialogFragment
@@ -34,6 +35,7 @@ class BonusesFragment : BaseFragment(), AppAlertDialogFragment.OnAppDialogListen
     private var welcome: NotifyInfo? = null
     private var mBinding: FragmentBonusesBinding? = null
     private var fragmentTitle: String? = null
+    private var mInfoSubscription: Disposable? = null
 
     /**
      * This runs on every resume so the fragment takes back the shared activity toolbar, title and
@@ -173,7 +175,14 @@ class BonusesFragment : BaseFragment(), AppAlertDialogFragment.OnAppDialogListen
                             mBinding?.user = response.user
                         }
                     }, { error -> setLoading(false); AppLog.e(error) })
+                    .also { mInfoSubscription = it }
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // onStart loads the user info again.
+        mInfoSubscription?.dispose()
     }
 
     override fun onDialogDismiss(id: String, args: Bundle?) {

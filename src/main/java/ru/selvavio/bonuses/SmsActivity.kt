@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.Button
@@ -15,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.textfield.TextInputEditText
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import ru.brisarex.views.edittext.afterTextChanged
 import ru.brisarex.getBoolean
@@ -36,6 +36,7 @@ class SmsActivity : AppCompatActivity(), View.OnClickListener {
 
     private lateinit var mToken: String
     private lateinit var mPhone: String
+    private var mCheckSubscription: Disposable? = null
 
     companion object {
         private const val TOKEN_KEY = "TOKEN_KEY"
@@ -88,12 +89,8 @@ class SmsActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    /**
-     * Only the two-argument overload is overridden, so the system calls it only for activities
-     * that persist across reboots.
-     */
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putString(TOKEN_KEY, mToken)
         outState.putString(PHONE_KEY, mPhone)
     }
@@ -162,6 +159,12 @@ class SmsActivity : AppCompatActivity(), View.OnClickListener {
                     AppLog.e(it)
                 }
             )
+            .also { mCheckSubscription = it }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mCheckSubscription?.dispose()
     }
 
     private fun setLoading(loading: Boolean) {

@@ -65,10 +65,10 @@ public class FragmentOthersBindingImpl extends FragmentOthersBinding  {
         // order passed here follows the superclass parameter order, not slot numbering, so
         // changing either side silently swaps which item gets which text.
         super(bindingComponent, root, 4
-            , (ru.selvavio.databinding.LayoutOthersItemBinding) bindings[6]
+            , (ru.selvavio.databinding.LayoutOthersItemBinding) bindings[7]
             , (ru.selvavio.databinding.LayoutOthersItemBinding) bindings[5]
             , (ru.selvavio.databinding.LayoutOthersItemBinding) bindings[8]
-            , (ru.selvavio.databinding.LayoutOthersItemBinding) bindings[7]
+            , (ru.selvavio.databinding.LayoutOthersItemBinding) bindings[6]
             );
         // Registers each included binding as a child so its changes and lifecycle follow this one.
         setContainedBinding(this.aboutView);

@@ -112,6 +112,7 @@ class AddressSelectorActivity: AppCompatActivity() {
                         AppLog.e(error)
                     }
                 subscriber = disposable
+                addToDisposable(disposable)
             }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
@@ -125,8 +126,7 @@ class AddressSelectorActivity: AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Disposing the composite ends the text stream; the last inner request is held only in a
-        // local and is not in the composite.
+        // Disposing the composite ends the text stream and the address requests.
         compositeDisposable.dispose()
     }
 }

@@ -500,10 +500,10 @@ class AppBasketMenuItemsFragment : BasketMenuItemsFragment(), OffBonusesDialogFr
                 Toast.LENGTH_SHORT
             ).show()
             else -> context?.let {
-                // The stored mOffBonusesAmount is passed whether or not the bonus box is checked.
+                // The write-off is passed only while the bonus box is checked.
                 OrderActivity.startActivity(
                     it,
-                    mOffBonusesAmount,
+                    if (view?.findViewById<AppCompatCheckBox>(R.id.use_bonuses)?.isChecked == true) mOffBonusesAmount else 0.0,
                     (view?.findViewById<AppCompatSpinner>(R.id.locations_spinner)?.selectedItem as Location?)?.id
                 )
             }

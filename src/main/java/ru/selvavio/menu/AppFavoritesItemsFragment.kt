@@ -54,8 +54,8 @@ class AppFavoritesItemsFragment: AppOrderItemsFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                // view!! throws if the subscription starts after the view is destroyed.
-                view!!.findViewById<Group>(R.id.empty_group)?.visibility = View.GONE
+                // Without a view (destroyed while the fragment stays) there is nothing to show.
+                view?.findViewById<Group>(R.id.empty_group)?.visibility = View.GONE
                 setLoading(true)
             }
             .subscribe({
@@ -66,7 +66,7 @@ class AppFavoritesItemsFragment: AppOrderItemsFragment() {
                         ?.filter { it.favorite == true } ?: listOf()
                 )
                 setLoading(false)
-                view!!.findViewById<Group>(R.id.empty_group)?.visibility = if (mData.size == 0) View.VISIBLE else View.GONE
+                view?.findViewById<Group>(R.id.empty_group)?.visibility = if (mData.size == 0) View.VISIBLE else View.GONE
                 val models = mData.map { item ->
                     MENU.factory.newInstanceMenuItemModel(item, false)
                 }

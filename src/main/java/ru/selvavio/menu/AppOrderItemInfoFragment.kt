@@ -5,6 +5,7 @@ import androidx.databinding.Observable
 import androidx.fragment.app.Fragment
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import ru.selvavio.R
 import ru.quaretia.AppLog
 import ru.quaretia.db.BasketItemDao
@@ -44,7 +45,11 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
         })
     }
 
+    private var mSubscription: Disposable? = null
+
     override fun subscribe() {
+        // Only the counts of the current entry are watched.
+        mSubscription?.dispose()
         // Assumes the shared model is an AppMenuItemModel; any other model type throws here.
         val menuItemModel = mMenuItemModel as AppMenuItemModel
         val db1 = BasketItemDao.getByIdFlowable(menuItemModel.modelItem.id, menuItemModel.modelItem.externalId)
@@ -65,7 +70,8 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
                     // Rebinds after both fields are set so the view updates once per emission.
                     menuItemModel.refreshBindings()
 
-                }) { error -> AppLog.e(activity, error) })
+                }) { error -> AppLog.e(activity, error) }
+                .also { mSubscription = it })
     }
 
     override fun getViewResId(): Int {

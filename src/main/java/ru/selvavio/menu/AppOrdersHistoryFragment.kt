@@ -92,10 +92,9 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
                 if (item.orderWithItems.order.showTimer) {
                     val startTime = item.orderWithItems.order.dateTime ?: 0L
                     val countTime = item.orderWithItems.order.timer ?: 0L
-                    // The timer length is dateTime plus timer seconds, as milliseconds; with
-                    // dateTime 0 and timer 60 that is 60000 ms. A tick each second only signals
-                    // property 20 to redraw.
-                    holder.timer = object : CountDownTimer(startTime + countTime * 1000, 1000) {
+                    // The timer runs until dateTime plus timer seconds, as milliseconds, from now.
+                    // A tick each second only signals property 20 to redraw.
+                    holder.timer = object : CountDownTimer(startTime + countTime * 1000 - System.currentTimeMillis(), 1000) {
                         override fun onTick(p0: Long) = item.notifyPropertyChanged(20)
                         override fun onFinish() = Unit
                     }.start()
@@ -129,11 +128,10 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
 
     override fun loadData(reload: Boolean?) {
         // The outer stream emits on each database change, and each emission fetches statuses for
-        // the order ids then in the database; flatMap keeps every earlier inner stream alive, so
-        // old combinations can still emit.
+        // the order ids then in the database; switchMap drops the earlier inner stream.
         addToDisposable(
                 OrderHistoryItemDao.allOrdersWithItemsFlowable
-                        .toObservable().flatMap { basketOrders ->
+                        .toObservable().switchMap { basketOrders ->
                             // combine local orders with their statuses from the server
                             Observable.combineLatest(
                                     OrderHistoryItemDao.allOrdersWithItemsFlowable
@@ -206,8 +204,8 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
     }
 
     /**
-     * Loading is not turned off here; the refreshed list from the database stream is what follows
-     * the delete.
+     * After a delete, loading is turned off by the refreshed list from the database stream; after
+     * a failed one, here.
      */
     override fun onDeleteClick(model: OrderModel) {
         setLoading(true)
@@ -220,6 +218,7 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
                                     // ignore
                                 },
                                 { e ->
+                                    setLoading(false)
                                     AppLog.e(activity, e)
                                 }
                         )

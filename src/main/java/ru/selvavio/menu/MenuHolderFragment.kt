@@ -94,7 +94,7 @@ open class MenuHolderFragment : BaseFragment() {
         mPager = view.findViewById(R.id.pager)
         mTabLayout = view.findViewById(R.id.pager_title_strip)
         mTabLayout?.setupWithViewPager(mPager)
-        val fragmentManager: FragmentManager? = fragmentManager
+        val fragmentManager: FragmentManager? = childFragmentManager
         if (fragmentManager != null) {
             mPagerAdapter = ScreenSlidePagerAdapter(fragmentManager)
             mPager?.adapter = mPagerAdapter

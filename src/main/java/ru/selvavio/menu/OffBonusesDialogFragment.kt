@@ -103,9 +103,10 @@ class OffBonusesDialogFragment : DialogFragment() {
         val dialog = builder.build()
 
         // Returning false lets the back key go on to cancel the dialog, so cancellation is also
-        // reported through the cancel and dismiss listeners.
-        dialog.setOnKeyListener(DialogInterface.OnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // reported through the cancel and dismiss listeners. The key is reported once, as it is
+        // released.
+        dialog.setOnKeyListener(DialogInterface.OnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 mListener?.onBonusesCanceled()
             }
             false

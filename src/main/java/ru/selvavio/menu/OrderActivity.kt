@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.Log
 import android.view.View
 import android.widget.ArrayAdapter
@@ -146,6 +145,9 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
                 showAddressPicker()
             }
         }
+
+        selectedAddress = savedInstanceState?.getSerializable("selected_address") as? PrestoAddressResponse
+        selectedAddressText = savedInstanceState?.getString("selected_address_text") ?: ""
 
         init()
         setRadioButtonColors() // Устанавливаем цвета радиокнопок
@@ -734,8 +736,10 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
                                 args
                             )
                         } else {
+                            // Without the server's order id there is no order number to pay, so
+                            // closing this dialog opens the history.
                             val args = Bundle().apply {
-                                putString("order_number", orderResponse.order_id)
+                                if (!mOrderInfo.paymentOnline) putString("order_number", orderResponse.order_id)
                                 putDouble("order_cost", it.order?.totalCost?.toDoubleOrNull() ?: calcCost())
                                 putSerializable("order_request", orderRequest)
                             }
@@ -794,10 +798,15 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
                 .also { addToDisposable(it) }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
 
         outState.putSerializable(ITEM_KEY, mOrderInfo)
         outState.putDouble(OFF_BONUSES_AMOUNT_KEY, mOffBonusesAmount)
+        outState.putString(ARG_COUPON, mCoupon)
+        outState.putDouble(ARG_COUPON_DISCOUNT, mCouponDiscount)
+        outState.putString(ARG_LOCATION_ID, mLocationId)
+        outState.putSerializable("selected_address", selectedAddress)
+        outState.putString("selected_address_text", selectedAddressText)
     }
 }

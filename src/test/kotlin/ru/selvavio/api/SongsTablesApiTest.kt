@@ -84,6 +84,11 @@ class SongsTablesApiTest {
         AppPreferences.setDjPassword(context, "stub-dj")
         assertEquals(listOf(device to 5), TablesApi.djDeleteTable(device).blockingGet().items!!.map { it.deviceId to it.tableNum })
         assertEquals(0, TablesApi.garconTables.getJSONArray("items").length())
+
+        // A device with no table yet gets a row of its own.
+        TablesApiOld.changeTable(context, 3, "bar-tablet")
+        val taken = TablesApi.garconTables.getJSONArray("items")
+        assertEquals(listOf("bar-tablet 3"), (0 until taken.length()).map { taken.getJSONObject(it).let { t -> "${t.getString("deviceId")} ${t.getInt("tableNum")}" } })
     }
 
     private fun song(id: String, title: String) = SongItem().apply {

@@ -33,7 +33,7 @@ import stubs.BackendStub
 class BonusesTest {
 
     private val backend = BackendStub().apply { start() }
-    private val params = "name=Анна&phone=89123456789&token=token-anna"
+    private val params = "name=%D0%90%D0%BD%D0%BD%D0%B0&phone=89123456789&token=token-anna"
 
     @Before
     fun signIn() {

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.selvavio.AppPrefs
@@ -154,6 +155,25 @@ class PhoneLoginTest {
         awaitUntil { tabOf(screen)?.childFragmentManager?.findFragmentByTag("dialog")?.isResumed == true }
         val welcome = (tabOf(screen)!!.childFragmentManager.findFragmentByTag("dialog") as DialogFragment).requireDialog()
         assertTrue(welcome.findViewById<TextView>(R.id.message).text.contains("100"))
+    }
+
+    @Test
+    fun theScreensKeepWhatTheyWereOpenedWithWhenTurned() {
+        val advanced = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra(LoginActivity.ADVANCED_VIEW_KEY, true)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, advanced).setup().recreate().get()
+        assertEquals(View.GONE, login.findViewById<View>(R.id.skip_main).visibility)
+
+        val sms = Robolectric.buildActivity(SmsActivity::class.java, askCode("9123456789")).setup().recreate().get()
+        assertEquals(MainActivity::class.java.name, confirm(sms, signIn.codeFor("89123456789")!!).component!!.className)
+
+        val intent = confirm(smsScreen("9990001122"), signIn.codeFor("89990001122")!!)
+        val registration = Robolectric.buildActivity(RegistrationActivity::class.java, intent).setup().recreate().get()
+        registration.findViewById<EditText>(R.id.name_text).setText("Олег")
+        registration.findViewById<CheckBox>(R.id.confidentiality_check).isChecked = true
+        idleFor(1)
+        registration.findViewById<Button>(R.id.done_button).performClick()
+        awaitUntil { registration.supportFragmentManager.findFragmentByTag("dialog") != null }
+        assertEquals("Олег", (backend as BackendStub).members.single { it.phone == "89990001122" }.name)
     }
 
     @Test

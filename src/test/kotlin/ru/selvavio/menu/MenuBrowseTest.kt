@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.selvavio.R
 import ru.selvavio.awaitUntil
+import ru.selvavio.tabOf
 
 /**
  * J8: the menu tab shows the categories; a category with sub-categories opens them as tabs, each
@@ -29,6 +30,9 @@ class MenuBrowseTest : MenuAppTest() {
         assertEquals(listOf("Классические", "Фирменные"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertTrue(main.row("Маргарита") != null)
         assertEquals("Пицца", main.toolbarTitle())
+        // The tabs' pages belong to the category screen that shows them.
+        val holder = tabOf(main)!!.childFragmentManager.findFragmentById(R.id.fragment_container) as MenuHolderFragment
+        assertTrue(holder.childFragmentManager.fragments.any { it is AppOrderItemsFragment })
 
         main.onBackPressed()
         main.tapRow("Супы")

@@ -35,6 +35,10 @@ private val started = mutableListOf<ActivityController<out Activity>>()
 /** Starts an activity as the system does, keeping it to end it when the app finishes it. */
 fun <T : Activity> start(cls: Class<T>, intent: Intent?): T = Robolectric.buildActivity(cls, intent).setup().also { started += it }.get()
 
+/** The activity made anew from the state it saved, as when the screen is turned. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> turn(activity: T): T = started.first { it.get() === activity }.recreate().get() as T
+
 /** Activities the app finished end as the system ends them: paused, stopped, destroyed. */
 fun endFinished() = started.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
 

@@ -26,7 +26,10 @@ class PlaceOrderTest : MenuAppTest() {
         delivery.pickAddress("тверская", "Москва, ул. Тверская, д. 7")
         assertEquals("Москва, ул. Тверская, д. 7", delivery.view<View>(R.id.street_view).shown)
         delivery.view<View>(R.id.payment_card_radioButton).tap()
-        var history = delivery.sendOrder()!!.okToHistory()
+        // Turned, the form keeps what was filled in and picked.
+        val turned = turn(delivery)
+        turned.view<View>(R.id.do_order_line1).awaitShown("Заказать: 1190 ₽")
+        var history = turned.sendOrder()!!.okToHistory()
 
         assertEquals(
             listOf("0", "Иван", "89123456789", "Центр", "Москва, ул. Тверская, д. 7", "Банковской картой", "CARD", "1190.0", "0.0"),
