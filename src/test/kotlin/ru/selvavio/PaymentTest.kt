@@ -2,8 +2,6 @@ package ru.selvavio
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -32,16 +30,6 @@ class PaymentTest {
 
     @After
     fun stop() = backend.stop()
-
-    /** The load of a page the web view is sent to, as it hands it to its client. */
-    private fun redirectTo(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
 
     @Test
     fun payingAnOrderOnlineReachesTheBanksReturnPageAndOpensTheOrderHistory() {

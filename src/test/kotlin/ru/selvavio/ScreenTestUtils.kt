@@ -2,6 +2,8 @@ package ru.selvavio
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,3 +30,13 @@ fun mainOn(tabKey: String?): MainActivity {
 
 fun tabOf(main: MainActivity): Fragment? =
     main.supportFragmentManager.findFragmentByTag("MainFragment")?.childFragmentManager?.findFragmentById(R.id.fragment_container)
+
+/** The load of a page the web view is sent to, as it hands it to its client. */
+fun redirectTo(url: String) = object : WebResourceRequest {
+    override fun getUrl(): Uri = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = true
+    override fun hasGesture() = false
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
+}

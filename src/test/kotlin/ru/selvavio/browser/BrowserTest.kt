@@ -1,9 +1,7 @@
 package ru.selvavio.browser
 
 import android.app.Activity
-import android.net.Uri
 import android.preference.PreferenceManager
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
@@ -18,6 +16,7 @@ import ru.garralia.HtmlOutInterface
 import ru.garralia.fragments.BrowserFragment
 import ru.selvavio.R
 import ru.selvavio.awaitUntil
+import ru.selvavio.redirectTo
 import ru.selvavio.menu.MenuAppTest
 
 /**
@@ -58,14 +57,7 @@ class BrowserTest : MenuAppTest() {
         // A link of the page to another page of the same site opens in the screen.
         fun follow(url: String) {
             val page = controller.get().findViewById<WebView>(R.id.webview)
-            shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
-                override fun getUrl(): Uri = Uri.parse(url)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = false
-                override fun hasGesture() = true
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            })
+            shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, redirectTo(url))
             shows(url)
         }
         // Back, as the app's screens hand it to the page (IBackButtonSupportFragment).
