@@ -171,8 +171,7 @@ open class BrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
             javaScriptEnabled = true
 
             mWebView?.addJavascriptInterface(HtmlOutInterface(this@BrowserFragment), "HtmlOutInterface")
-            mWebView?.webViewClient = BROWSER.factory.newBrowserWebViewClient(
-                    this@BrowserFragment as BrowserWebViewClient.IBrowserClientListener)
+            mWebView?.webViewClient = BROWSER.factory.newBrowserWebViewClient(this@BrowserFragment)
 
             mWebView?.webChromeClient = BrowserWebChromeClient(this@BrowserFragment)
             CookieManager.getInstance().setAcceptCookie(true)
@@ -257,9 +256,8 @@ open class BrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         if (TextUtils.isEmpty(value)) return
 
         url = value!!
-        val key = value
-        if (mCachedHistory.size == 0 || mCachedHistory[mCachedHistory.size - 1] != key) {
-            mCachedHistory.add(key)
+        if (mCachedHistory.size == 0 || mCachedHistory[mCachedHistory.size - 1] != value) {
+            mCachedHistory.add(value)
         }
     }
 
@@ -296,7 +294,7 @@ open class BrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     }
 
     override fun getContext(): Context {
-        return activity as Context?
+        return activity
                 ?: throw NullPointerException("null cannot be cast to non-null type android.content.Context")
     }
 
@@ -342,7 +340,7 @@ open class BrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         fun newInstance(title: String?, url: String?): BrowserFragment {
             val args = Bundle()
             if (url != null) args.putString(URL_KEY, url)
-            if (title != null) args.putString("TITLE_KEY", title)
+            if (title != null) args.putString(TITLE_KEY, title)
             val fragment = BrowserFragment()
             fragment.arguments = args
             return fragment
