@@ -88,7 +88,6 @@ abstract class BaseFragment : Fragment() {
         }
 
     fun getActionBar(): android.app.ActionBar? {
-        val activity = activity
         return activity?.actionBar
     }
 
@@ -118,8 +117,7 @@ abstract class BaseFragment : Fragment() {
                 for (i in 0..count) {
                     val view = if (toolbar != null) toolbar.getChildAt(i) else null
                     if (view is ImageView) {
-                        val iv = view as ImageView?
-                        (activity as ICustomHomeAsUpIndicator?)?.customize(iv!!)
+                        (activity as ICustomHomeAsUpIndicator?)?.customize(view)
                     }
                     if (i == count) break
                 }
