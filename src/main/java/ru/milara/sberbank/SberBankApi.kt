@@ -51,7 +51,7 @@ object SberBankApi {
      * A new Retrofit service is built on each call, so any change to endPoint is picked up by the
      * next request.
      */
-    private fun createDaDataService(): Service =
+    private fun createService(): Service =
             Retrofit.Builder()
                     .client(Http.instance.client)
                     .baseUrl(Service.endPoint)
@@ -74,7 +74,7 @@ object SberBankApi {
         // password.
         if (token != null && userName != null) throw IllegalArgumentException("необходимо задать token ИЛИ username и password")
 
-        return createDaDataService()
+        return createService()
                 .registerOrder(amount, orderNumber, token, userName, password, description, returnUrl)
     }
 
@@ -82,7 +82,7 @@ object SberBankApi {
                                password: String,
                                orderNumber: String): Single<OrderStatusExtendedResponse> {
         // orderId is passed as null, so the order is looked up only by orderNumber.
-        return createDaDataService()
+        return createService()
                 .getOrderStatusExtended(userName, password, null, orderNumber)
     }
 }

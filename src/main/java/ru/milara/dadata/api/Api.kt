@@ -31,7 +31,7 @@ object Api {
         @Headers("Content-Type: application/json", "Accept: application/json")
         fun getAddress(
             @Header("Authorization") auth: String,
-            @Body authenticatePhoneRequest: RequestBody
+            @Body request: RequestBody
         ): Single<AddressResponse>
 
     }
