@@ -105,17 +105,17 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     // get maximum element within the list
     public int getLastVisibleItem(int[] pLastVisibleItemPositions) {
         // An empty array yields 0.
-        int maxSize = 0;
+        int maxPosition = 0;
         for (int i = 0; i < pLastVisibleItemPositions.length; i++) {
             // The first entry seeds the maximum so negative positions still compare correctly.
             if (i == 0) {
-                maxSize = pLastVisibleItemPositions[i];
+                maxPosition = pLastVisibleItemPositions[i];
             }
-            else if (pLastVisibleItemPositions[i] > maxSize) {
-                maxSize = pLastVisibleItemPositions[i];
+            else if (pLastVisibleItemPositions[i] > maxPosition) {
+                maxPosition = pLastVisibleItemPositions[i];
             }
         }
-        return maxSize;
+        return maxPosition;
     }
 
 }

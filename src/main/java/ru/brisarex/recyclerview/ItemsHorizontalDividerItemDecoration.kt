@@ -58,13 +58,13 @@ class ItemsHorizontalDividerItemDecoration(
         state: RecyclerView.State
     ) {
         val dividerHeight = divider?.intrinsicHeight ?: 0
-        // Integer half of the height: for height 5, i is 2, giving 3 on top and 2 on the bottom.
-        val i = (dividerHeight / 2.0).toInt()
-        outRect[left, dividerHeight - i + top, right] = bottom + i
+        // Integer half of the height: for height 5, halfHeight is 2, giving 3 on top and 2 on the bottom.
+        val halfHeight = (dividerHeight / 2.0).toInt()
+        outRect[left, dividerHeight - halfHeight + top, right] = bottom + halfHeight
         val position = parent.getChildAdapterPosition(view)
         // The first adapter item uses firstTop, which defaults to top.
         if (position == 0) {
-            outRect[left, dividerHeight - i + firstTop, right] = bottom + i
+            outRect[left, dividerHeight - halfHeight + firstTop, right] = bottom + halfHeight
         }
     }
 }
