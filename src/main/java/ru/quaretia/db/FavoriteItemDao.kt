@@ -41,7 +41,7 @@ interface FavoriteItemDao {
         private val dao = MENU.db.favoriteItemDao()
 
         // Returns the new favourite state: false once removed, true once added.
-        fun toogleFavorite(item: BarMenuItem) : Boolean? {
+        fun toggleFavorite(item: BarMenuItem) : Boolean? {
             // Without an id there is no row to look up, so the item's current flag is returned
             // unchanged.
             val id = item.id ?: return item.favorite

@@ -97,7 +97,7 @@ open class MenuItemInfoFragment : BaseFragment() {
     open fun onFavoriteClick(barMenuItem: BarMenuItem) {
         // The toggle result is ignored and the subscription is not added to the disposable, so it
         // can outlive the fragment.
-        ObservableUtils.makeObservable { FavoriteItemDao.toogleFavorite(barMenuItem) }
+        ObservableUtils.makeObservable { FavoriteItemDao.toggleFavorite(barMenuItem) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()

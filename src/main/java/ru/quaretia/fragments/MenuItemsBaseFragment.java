@@ -95,7 +95,7 @@ public abstract class MenuItemsBaseFragment extends BaseFragment implements Swip
         ObservableUtils.makeObservable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                return FavoriteItemDao.Companion.toogleFavorite(barMenuItem);
+                return FavoriteItemDao.Companion.toggleFavorite(barMenuItem);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -45,9 +45,9 @@ class MenuDataTest : MenuAppTest() {
         io { BasketItemDao.deleteAllObservable().blockingFirst() }
         awaitUntil { counts() == listOf(0, 0, 0) }
 
-        assertEquals(true, io { FavoriteItemDao.toogleFavorite(borsch) })
+        assertEquals(true, io { FavoriteItemDao.toggleFavorite(borsch) })
         awaitUntil { dish("10310")?.favorite == true && dish("10320")?.favorite == false }
-        assertEquals(false, io { FavoriteItemDao.toogleFavorite(borsch) })
+        assertEquals(false, io { FavoriteItemDao.toggleFavorite(borsch) })
         awaitUntil { dish("10310")?.favorite == false }
 
         val order = OrderWithItems().apply {
