@@ -32,7 +32,7 @@ interface BasketItemDao {
     fun getByIdFlowable(id: String): Flowable<List<BarMenuItem>>
 
     @Query("SELECT * FROM basket_items WHERE dbId = :dbId")
-    fun getByDbd(dbId: Long): List<BarMenuItem>
+    fun getByDbId(dbId: Long): List<BarMenuItem>
 
     @Query("SELECT * FROM basket_items WHERE id = :id AND externalId = :externalId")
     fun getById(id: String, externalId: String): List<BarMenuItem>
@@ -110,7 +110,7 @@ interface BasketItemDao {
             // Reads the row by its own database key, so only that one basket entry is changed; an
             // unknown dbId does nothing.
             return ObservableUtils.makeObservable {
-                val itemFromDb = dao.getByDbd(dbId)
+                val itemFromDb = dao.getByDbId(dbId)
                 if (itemFromDb.isNotEmpty()) {
                     itemFromDb.last().also { item ->
                         item.ordersCount--

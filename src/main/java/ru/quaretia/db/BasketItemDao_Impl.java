@@ -1006,7 +1006,7 @@ public final class BasketItemDao_Impl implements BasketItemDao {
    * dbId is a primitive here, so a null key cannot be passed. A missing key returns an empty list.
    */
   @Override
-  public List<BarMenuItem> getByDbd(final long dbId) {
+  public List<BarMenuItem> getByDbId(final long dbId) {
     final String _sql = "SELECT * FROM basket WHERE dbId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
