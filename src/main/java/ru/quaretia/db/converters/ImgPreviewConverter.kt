@@ -3,15 +3,15 @@ package ru.quaretia.db.converters
 import ru.quaretia.model.ImgPreview
 
 /**
- * ImgPreview1Converter in the static form that the DAO implementations call.
+ * ImgPreviewPathConverter in the static form that the DAO implementations call.
  */
 object ImgPreviewConverter {
 
-    private val converter = ImgPreview1Converter()
+    private val converter = ImgPreviewPathConverter()
 
     @JvmStatic
-    fun toString(imgPreview: ImgPreview?): String? = converter.fromImgPreview1(imgPreview)
+    fun toString(imgPreview: ImgPreview?): String? = converter.fromImgPreview(imgPreview)
 
     @JvmStatic
-    fun toImgPreview(imagePath: String?): ImgPreview? = converter.toImgPreview1(imagePath)
+    fun toImgPreview(imagePath: String?): ImgPreview? = converter.toImgPreview(imagePath)
 }

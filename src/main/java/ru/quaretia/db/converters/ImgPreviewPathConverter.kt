@@ -6,15 +6,15 @@ import ru.quaretia.model.ImgPreview
 /**
  * Room type converter pair storing an ImgPreview as its path string; null maps to null both ways.
  */
-class ImgPreview1Converter {
+class ImgPreviewPathConverter {
 
     @TypeConverter
-    fun toImgPreview1(imagePath: String?): ImgPreview? {
+    fun toImgPreview(imagePath: String?): ImgPreview? {
         return if (imagePath == null) null else ImgPreview(imagePath)
     }
 
     @TypeConverter
-    fun fromImgPreview1(imgPreview: ImgPreview?): String? {
+    fun fromImgPreview(imgPreview: ImgPreview?): String? {
         return imgPreview?.path
     }
 }
