@@ -18,10 +18,10 @@ open class MenuItemModel(val item: BarMenuItem, val isBasket: Boolean, val secti
     : BaseObservable(), ISamable {
     init {
         item.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
-            override fun onPropertyChanged(p0: Observable?, p1: Int) {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // A new order count changes the full cost, so basketCost is re-announced to
                 // bindings.
-                if (p1 == BR.ordersCount) {
+                if (propertyId == BR.ordersCount) {
                     notifyPropertyChanged(BR.basketCost)
                 }
             }
@@ -33,13 +33,13 @@ open class MenuItemModel(val item: BarMenuItem, val isBasket: Boolean, val secti
                 if (items != null) {
                     for (modItem in items) {
                         modItem.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-                            override fun onPropertyChanged(p0: Observable?, p1: Int) {
+                            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                                 // Both a count change and a checked toggle alter the selected mods
                                 // cost.
-                                if (p1 == BR.count) {
+                                if (propertyId == BR.count) {
                                     notifyPropertyChanged(BR.modsBasketCost)
                                 }
-                                else if (p1 == BR.checked) {
+                                else if (propertyId == BR.checked) {
                                     notifyPropertyChanged(BR.modsBasketCost)
                                 }
                             }

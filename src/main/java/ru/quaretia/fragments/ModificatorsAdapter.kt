@@ -13,21 +13,21 @@ import ru.quaretia.model.BarMenuItem
  * Spinner adapter showing each item's weight text, in the given order, for both the closed view
  * and the drop-down.
  */
-class ModificatorsAdapter(val context: Context, countryNames: List<BarMenuItem>, val viewResId: Int, private val dropDownViewResId: Int) : BaseAdapter() {
-    private val countryNames: List<BarMenuItem>
+class ModificatorsAdapter(val context: Context, items: List<BarMenuItem>, val viewResId: Int, private val dropDownViewResId: Int) : BaseAdapter() {
+    private val items: List<BarMenuItem>
     var inflater: LayoutInflater
 
     override fun getCount(): Int {
-        return countryNames.size
+        return items.size
     }
 
     override fun getItem(position: Int): BarMenuItem {
-        return countryNames[position]
+        return items[position]
     }
 
     override fun getItemId(position: Int): Long {
         // Ids come from externalId, which must be present and numeric or this throws.
-        return countryNames[position].externalId!!.toLong()
+        return items[position].externalId!!.toLong()
     }
 
     override fun getView(position: Int, view: View?, parent: ViewGroup): View {
@@ -67,7 +67,7 @@ class ModificatorsAdapter(val context: Context, countryNames: List<BarMenuItem>,
      * returns -1 when absent.
      */
     fun getPosition(newSelectedValue: BarMenuItem): Int {
-        for ((i, item) in countryNames.withIndex()) {
+        for ((i, item) in items.withIndex()) {
             if (item.externalId == newSelectedValue.externalId) {
                 return i
             }
@@ -80,7 +80,7 @@ class ModificatorsAdapter(val context: Context, countryNames: List<BarMenuItem>,
     }
 
     init {
-        this.countryNames = countryNames
+        this.items = items
         inflater = LayoutInflater.from(context)
     }
 }

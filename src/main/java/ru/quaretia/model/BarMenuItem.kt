@@ -142,7 +142,7 @@ open class BarMenuItem() : BaseObservable(), Serializable, ISamable {
 
     val costValue: Double
         get() {
-            val matcher = p.matcher(cost)
+            val matcher = costPattern.matcher(cost)
             return if (!matcher.find()) 0.0 else matcher.group(1).replace(',', '.').toDoubleOrNull()
                 ?: 0.0
         }
@@ -244,7 +244,7 @@ open class BarMenuItem() : BaseObservable(), Serializable, ISamable {
             return if (TextUtils.isEmpty(cost)) "" else StringUtils.fromHtml(MENU.application.getString(R.string.cost_with_currency, cost))
         }
 
-        private val p = Pattern.compile("(\\d+(?:(?:\\.||,)\\d+)?)")
+        private val costPattern = Pattern.compile("(\\d+(?:(?:\\.||,)\\d+)?)")
     }
 
     /**
