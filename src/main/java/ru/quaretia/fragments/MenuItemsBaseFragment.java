@@ -106,14 +106,14 @@ public abstract class MenuItemsBaseFragment extends BaseFragment implements Swip
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(getViewResId(), container, false);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.refresh);
+        mSwipeRefreshLayout = root.findViewById(R.id.refresh);
         // Layouts without R.id.refresh are allowed; setLoading then does nothing.
         if (mSwipeRefreshLayout != null)
             mSwipeRefreshLayout.setOnRefreshListener(this);
 
 
         final Context context = root.getContext();
-        mListView = (RecyclerView) root.findViewById(R.id.list);
+        mListView = root.findViewById(R.id.list);
         // Counts of zero or below fall back to a single-column linear list.
         if (getColumnCount() <= 1) {
             mListView.setLayoutManager(new LinearLayoutManager(context));

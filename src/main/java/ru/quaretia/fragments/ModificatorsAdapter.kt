@@ -38,7 +38,7 @@ class ModificatorsAdapter(val context: Context, items: List<BarMenuItem>, val vi
         if (view == null) {
             view = inflater.inflate(viewResId, parent, false)
             holder = ViewHolder()
-            holder.text1 = view.findViewById<View>(android.R.id.text1) as TextView?
+            holder.text1 = view.findViewById(android.R.id.text1)
             view.tag = holder
         } else {
             holder = view.tag as ViewHolder
@@ -53,7 +53,7 @@ class ModificatorsAdapter(val context: Context, items: List<BarMenuItem>, val vi
         if (view == null) {
             view = inflater.inflate(dropDownViewResId, parent, false)
             holder = ViewHolder()
-            holder.text1 = view.findViewById<View>(android.R.id.text1) as TextView?
+            holder.text1 = view.findViewById(android.R.id.text1)
             view.tag = holder
         } else {
             holder = view.tag as ViewHolder

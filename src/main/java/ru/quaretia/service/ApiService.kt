@@ -65,7 +65,7 @@ object ApiService {
     /**
      * Null until the repository subject has emitted a value.
      */
-    val currentMenuData get() = MenuRepository.instance.menuDataSubject.value as MenuData?
+    val currentMenuData get() = MenuRepository.instance.menuDataSubject.value
 
     val apiDataObservable get() = MenuRepository.instance.menuDataSubject
 

@@ -130,12 +130,12 @@ abstract class OrdersHistoryFragment<T : ISamable>: BaseFragment(), SwipeRefresh
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(getViewResId(), container, false)
 
-        mSwipeRefreshLayout = view.findViewById<View?>(R.id.refresh) as SwipeRefreshLayout?
+        mSwipeRefreshLayout = view.findViewById(R.id.refresh)
         mSwipeRefreshLayout!!.setOnRefreshListener(this)
 
         val context: Context = view.context
 
-        mListView = view.findViewById<View?>(R.id.list) as RecyclerView?
+        mListView = view.findViewById(R.id.list)
         if (getColumnCount() <= 1) {
             mListView!!.layoutManager = LinearLayoutManager(context)
         } else {
@@ -214,7 +214,7 @@ abstract class OrdersHistoryFragment<T : ISamable>: BaseFragment(), SwipeRefresh
                 // Only linear and grid managers report a first visible position; any other manager
                 // yields NO_POSITION.
                 if (layoutManager is LinearLayoutManager) {
-                    return (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                    return layoutManager.findFirstVisibleItemPosition()
                 }
             }
         }
@@ -243,7 +243,7 @@ abstract class OrdersHistoryFragment<T : ISamable>: BaseFragment(), SwipeRefresh
             outState.putInt(FIRST_VISIBLE_POSITION_KEY, getFirstVisibleItemPosition())
             val view: View? = mListView?.getChildAt(0)
             // Offset of the first child view in pixels; 0 when the list has no children.
-            val top: Int = if (view == null) 0 else view!!.getTop()
+            val top: Int = if (view == null) 0 else view.getTop()
             outState.putInt(FIRST_VISIBLE_VIEW_KEY, top)
         }
         // The whole order list is saved through the DataContainer wrapper, so it survives
