@@ -116,7 +116,7 @@ public class BindingAdapters {
             }
         } else {
             if (modSection.getItems() != null) {
-                if ("single".equals(modSection.getType())) {
+                if (ModSection.TYPE_SINGLE.equals(modSection.getType())) {
                     // A single-choice section with nothing checked gets its first item checked.
                     // This changes the model during binding, and it does nothing when the list is
                     // empty.
@@ -130,7 +130,7 @@ public class BindingAdapters {
                         root.setId(ViewIdGenerator.INSTANCE.generateViewId());
                         viewGroup.addView(root);
                     }
-                } else if ("multiple".equals(modSection.getType())) {
+                } else if (ModSection.TYPE_MULTIPLE.equals(modSection.getType())) {
                     for (ModItem modItem : modSection.getItems()) {
                         LayoutModMultipleItemBinding binding = LayoutModMultipleItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
                         binding.setModel(new MultipleModItemModel(modSection, modItem));
@@ -138,7 +138,7 @@ public class BindingAdapters {
                         root.setId(ViewIdGenerator.INSTANCE.generateViewId());
                         viewGroup.addView(root);
                     }
-                } else if ("default".equals(modSection.getType())) {
+                } else if (ModSection.TYPE_DEFAULT.equals(modSection.getType())) {
                     for (ModItem modItem : modSection.getItems()) {
                         LayoutModDefaultItemBinding binding = LayoutModDefaultItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
                         binding.setModel(new DefaultModItemModel(modSection, modItem));
@@ -181,7 +181,7 @@ public class BindingAdapters {
             // as defaults.
             if (layoutResId == 0) layoutResId = R.layout.modificator_item;
             if (dropDownLayoutResId == 0) dropDownLayoutResId = R.layout.modificator_dropdown_item;
-            spinner.setAdapter(new ModificatorsAdapter(spinner.getContext(), (List<BarMenuItem>) entries, layoutResId, dropDownLayoutResId));
+            spinner.setAdapter(new ModificatorsAdapter(spinner.getContext(), entries, layoutResId, dropDownLayoutResId));
             if (newSelectedValue != null) {
                 int pos = ((ModificatorsAdapter) spinner.getAdapter()).getPosition(newSelectedValue);
                 // Passing false sets the selection without animating. The listener was installed

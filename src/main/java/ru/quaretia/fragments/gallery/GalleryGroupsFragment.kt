@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import ru.quaretia.MENU
 import ru.quaretia.fragments.MenuGroupsFragment
 import ru.quaretia.model.SectionItem
-import java.io.Serializable
 
 class GalleryGroupsFragment : MenuGroupsFragment() {
 
@@ -21,9 +20,7 @@ class GalleryGroupsFragment : MenuGroupsFragment() {
         fun newInstance(parentGroup: SectionItem): Fragment {
 
             val args = Bundle()
-            // The cast throws ClassCastException if the runtime SectionItem is not Serializable;
-            // the key must match what the base fragment reads back.
-            args.putSerializable("GROUP_KEY", parentGroup as Serializable)
+            args.putSerializable(MenuGroupsFragment.GROUP_KEY, parentGroup)
 
             val fragment = GalleryGroupsFragment()
             fragment.arguments = args

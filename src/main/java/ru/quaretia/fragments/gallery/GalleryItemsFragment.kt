@@ -8,7 +8,6 @@ import ru.quaretia.R
 import ru.quaretia.fragments.MenuItemsFragment
 import ru.quaretia.model.BarMenuItem
 import ru.quaretia.model.SectionItem
-import java.io.Serializable
 
 class GalleryItemsFragment : MenuItemsFragment() {
 
@@ -33,8 +32,7 @@ class GalleryItemsFragment : MenuItemsFragment() {
         fun newInstance(parentGroup: SectionItem): Fragment {
 
             val args = Bundle()
-            // The cast throws if the SectionItem is not Serializable at runtime.
-            args.putSerializable("SECTION_ITEM_KEY", parentGroup as Serializable)
+            args.putSerializable(MenuItemsFragment.SECTION_ITEM_KEY, parentGroup)
 
             val fragment = GalleryItemsFragment()
             fragment.arguments = args

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import ru.quaretia.MENU
 import ru.quaretia.fragments.MenuGroupsFragment
 import ru.quaretia.model.SectionItem
-import java.io.Serializable
 
 open class OrderGroupsFragment : MenuGroupsFragment() {
 
@@ -30,8 +29,7 @@ open class OrderGroupsFragment : MenuGroupsFragment() {
 
             val args = Bundle()
             if (parentGroup != null) {
-                // The cast throws if the SectionItem is not Serializable at runtime.
-                args.putSerializable("GROUP_KEY", parentGroup as Serializable)
+                args.putSerializable(MenuGroupsFragment.GROUP_KEY, parentGroup)
             }
 
             val fragment = OrderGroupsFragment()

@@ -40,7 +40,7 @@ open class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
 
                 val args = Bundle()
                 if (parentGroup != null) {
-                    args.putSerializable("SECTION_ITEM_KEY", parentGroup)
+                    args.putSerializable(MenuItemsFragment.SECTION_ITEM_KEY, parentGroup)
                 }
 
                 fragment.arguments = args
