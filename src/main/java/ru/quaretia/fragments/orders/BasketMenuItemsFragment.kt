@@ -72,7 +72,6 @@ open class BasketMenuItemsFragment : MenuItemsBaseFragment(), OrderItemClickHand
         setHasOptionsMenu(false)
 
         // Drop a previously attached detail fragment
-        val childFragmentManager = childFragmentManager
         // The transaction is committed even when nothing was removed, which is harmless.
         val fragmentTransaction = childFragmentManager.beginTransaction()
 
@@ -127,37 +126,37 @@ open class BasketMenuItemsFragment : MenuItemsBaseFragment(), OrderItemClickHand
         return BasketItemDao
                 .allFlowable
                 .map { t ->
-                    val arrayList = ArrayList<BarMenuItem>()
+                    val mergedItems = ArrayList<BarMenuItem>()
 
                     for (item in t) {
-                        var isAdd = false
+                        var isMerged = false
                         // A stored count of zero is treated as one, so every row counts at least
                         // once in the sums.
                         item.ordersCount = if (item.ordersCount == 0) 1 else item.ordersCount
-                        for (b in arrayList) {
-                            if (b.id == item.id) {
+                        for (kept in mergedItems) {
+                            if (kept.id == item.id) {
                                 // When the kept entry has no external id, any external id matches;
                                 // e.g. kept null and incoming "x" merge, but kept "x" and incoming
                                 // null do not.
-                                val equalExternal = b.externalId?.let { b.externalId == item.externalId
+                                val equalExternal = kept.externalId?.let { kept.externalId == item.externalId
                                 } ?: true
 
-                                val equalMods = b.mods == item.mods
+                                val equalMods = kept.mods == item.mods
 
                                 if (equalExternal && equalMods) {
                                     // Merging mutates the first matching entry, so two rows of
                                     // counts 2 and 3 show as one item with count 5.
-                                    b.ordersCount = b.ordersCount + item.ordersCount
-                                    isAdd = true
+                                    kept.ordersCount = kept.ordersCount + item.ordersCount
+                                    isMerged = true
                                     break
                                 }
                             }
                         }
-                        if (!isAdd) {
-                            arrayList.add(item)
+                        if (!isMerged) {
+                            mergedItems.add(item)
                         }
                     }
-                    arrayList
+                    mergedItems
                 }
     }
 

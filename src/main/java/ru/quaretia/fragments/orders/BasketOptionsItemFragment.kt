@@ -59,13 +59,13 @@ open class BasketOptionsItemFragment : Fragment() {
 
         // The total is the sum of calcFullCost over all basket rows, formatted with the rouble
         // sign; an empty basket shows zero.
-        var d = 0.0
+        var total = 0.0
 
         for (item in items) {
-            d += item.calcFullCost()
+            total += item.calcFullCost()
         }
 
-        mOrdersCountMenuItem?.text = BarMenuItem.getCostWithRub(d)
+        mOrdersCountMenuItem?.text = BarMenuItem.getCostWithRub(total)
     }
 
     private fun subscribe() {
