@@ -67,11 +67,10 @@ open class MenuItemInfoFragment : BaseFragment() {
         return dataBinding?.root
     }
     open fun initItemModel() {
-        val menuItem = mItem
         // The section is round-tripped through JSON so this model's mod counts and checked flags
         // live on a separate object, leaving the shared menu data untouched.
-        val menuItemSection = ApiService.currentMenuData?.findSectionById(menuItem.sectionId)?.let { fromJson(SectionItem::class.java, it.toJson()) } // IMPORTANT copy of original
-        mMenuItemModel = MENU.factory.newInstanceMenuItemModel(menuItem, isBasket ?: false, menuItemSection)
+        val menuItemSection = ApiService.currentMenuData?.findSectionById(mItem.sectionId)?.let { fromJson(SectionItem::class.java, it.toJson()) } // IMPORTANT copy of original
+        mMenuItemModel = MENU.factory.newInstanceMenuItemModel(mItem, isBasket ?: false, menuItemSection)
     }
     /**
      * State is restored before arguments so the saved item wins after recreation; initItemModel

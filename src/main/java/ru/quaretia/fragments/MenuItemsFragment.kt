@@ -57,8 +57,7 @@ open class MenuItemsFragment : MenuItemsBaseFragment() {
     override fun getFragmentTitle(): String {
         // Without a section the app name is shown; a section with a null title yields an empty
         // string.
-        val title = if (mSectionItem == null) getString(R.string.app_name) else mSectionItem?.title ?: ""
-        return title
+        return if (mSectionItem == null) getString(R.string.app_name) else mSectionItem?.title ?: ""
     }
 
     /**
@@ -98,7 +97,7 @@ open class MenuItemsFragment : MenuItemsBaseFragment() {
                 ApiService.basketDataObservable
                         .map { menuData: MenuData ->
                             // Use the section's own items, otherwise look the section up in the loaded menu
-                            val items: ArrayList<BarMenuItem>? = when {
+                            when {
                                 // The section's own items are used only when non-empty; otherwise
                                 // the section with the same id is searched among all nested
                                 // sections of the loaded menu, falling back to an empty list.
@@ -109,7 +108,6 @@ open class MenuItemsFragment : MenuItemsBaseFragment() {
                                     }?.items ?: arrayListOf()
                                 }
                             }
-                            items
                         }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

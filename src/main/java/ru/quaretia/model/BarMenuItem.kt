@@ -171,8 +171,7 @@ open class BarMenuItem() : BaseObservable(), Serializable, ISamable {
 
     @Bindable
     fun getOrdersValueWithRub(): CharSequence {
-        val orderValueWithRub = costValue * ordersCount
-        return getCostWithRub(orderValueWithRub)
+        return getCostWithRub(costValue * ordersCount)
     }
 
     fun isImageOnly(): Boolean? {
