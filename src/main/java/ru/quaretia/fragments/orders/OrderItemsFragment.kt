@@ -143,7 +143,7 @@ open class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
 
         // An absent sections list, or no section matching mSectionItem's id anywhere in the tree,
         // yields an empty list rather than an error.
-        val loadData: Observable<ArrayList<BarMenuItem>> = ApiService.basketDataObservable.map { menuData: MenuData ->
+        val sectionItems: Observable<ArrayList<BarMenuItem>> = ApiService.basketDataObservable.map { menuData: MenuData ->
             menuData.sections?.let { sections ->
 
                 sections.getChildrenRecursive()?.firstOrNull { it.id == mSectionItem?.id }?.let { sectionItem ->
@@ -155,7 +155,7 @@ open class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
             } ?: ArrayList<BarMenuItem>()
         }
 
-        addToDisposable(loadData
+        addToDisposable(sectionItems
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list: ArrayList<BarMenuItem> ->
