@@ -67,11 +67,10 @@ open class MenuItemInfoFragment : BaseFragment() {
         return dataBinding?.root
     }
     open fun initItemModel() {
-        val menuItem = mItem
         // The section is round-tripped through JSON so this model's mod counts and checked flags
         // live on a separate object, leaving the shared menu data untouched.
-        val menuItemSection = ApiService.currentMenuData?.findSectionById(menuItem.sectionId)?.let { fromJson(SectionItem::class.java, it.toJson()) } // IMPORTANT copy of original
-        mMenuItemModel = MENU.factory.newInstanceMenuItemModel(menuItem, isBasket ?: false, menuItemSection)
+        val menuItemSection = ApiService.currentMenuData?.findSectionById(mItem.sectionId)?.let { fromJson(SectionItem::class.java, it.toJson()) } // IMPORTANT copy of original
+        mMenuItemModel = MENU.factory.newInstanceMenuItemModel(mItem, isBasket ?: false, menuItemSection)
     }
     /**
      * State is restored before arguments so the saved item wins after recreation; initItemModel
@@ -97,7 +96,7 @@ open class MenuItemInfoFragment : BaseFragment() {
     open fun onFavoriteClick(barMenuItem: BarMenuItem) {
         // The toggle result is ignored and the subscription is not added to the disposable, so it
         // can outlive the fragment.
-        ObservableUtils.makeObservable { FavoriteItemDao.toogleFavorite(barMenuItem) }
+        ObservableUtils.makeObservable { FavoriteItemDao.toggleFavorite(barMenuItem) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()

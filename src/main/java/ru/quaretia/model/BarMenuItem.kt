@@ -142,7 +142,7 @@ open class BarMenuItem() : BaseObservable(), Serializable, ISamable {
 
     val costValue: Double
         get() {
-            val matcher = p.matcher(cost)
+            val matcher = costPattern.matcher(cost)
             return if (!matcher.find()) 0.0 else matcher.group(1).replace(',', '.').toDoubleOrNull()
                 ?: 0.0
         }
@@ -171,8 +171,7 @@ open class BarMenuItem() : BaseObservable(), Serializable, ISamable {
 
     @Bindable
     fun getOrdersValueWithRub(): CharSequence {
-        val orderValueWithRub = costValue * ordersCount
-        return getCostWithRub(orderValueWithRub)
+        return getCostWithRub(costValue * ordersCount)
     }
 
     fun isImageOnly(): Boolean? {
@@ -244,7 +243,7 @@ open class BarMenuItem() : BaseObservable(), Serializable, ISamable {
             return if (TextUtils.isEmpty(cost)) "" else StringUtils.fromHtml(MENU.application.getString(R.string.cost_with_currency, cost))
         }
 
-        private val p = Pattern.compile("(\\d+(?:(?:\\.||,)\\d+)?)")
+        private val costPattern = Pattern.compile("(\\d+(?:(?:\\.||,)\\d+)?)")
     }
 
     /**
