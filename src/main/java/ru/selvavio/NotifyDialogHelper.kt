@@ -1,5 +1,6 @@
 package ru.selvavio
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Point
 import android.graphics.drawable.Drawable
@@ -11,6 +12,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 
 import kotlin.math.min
 
@@ -62,3 +64,29 @@ class NotifyDialogHelper(val context: Context) : BaseDialogHelper() {
     }
   }
 }
+
+/**
+ * The texts are set before func, so func can override them or attach listeners. The dialog is
+ * created but not shown.
+ */
+fun Activity.createNotifyDialog(title: String,
+                            message: String,
+                            positiveButton: String,
+                            func: NotifyDialogHelper.() -> Unit): AlertDialog =
+   NotifyDialogHelper(this).apply {
+   this.title.text = title
+   this.message.text = message
+   this.positiveButton.text = positiveButton
+   func()
+}.create()
+
+fun Fragment.createNotifyDialog(title: String,
+                            message: String,
+                            positiveButton: String,
+                            func: NotifyDialogHelper.() -> Unit): AlertDialog =
+  NotifyDialogHelper(this.context!!).apply {
+    this.title.text = title
+    this.message.text = message
+    this.positiveButton.text = positiveButton
+    func()
+  }.create()
