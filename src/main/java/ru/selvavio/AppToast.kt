@@ -15,8 +15,7 @@ object AppToast {
      * @param message Сообщение
      */
     fun normal(context: Context, message: String): Toast {
-        // Duration 0 equals Toast.LENGTH_SHORT.
-        return normal(context, message, 0, null, false)
+        return normal(context, message, Toast.LENGTH_SHORT, null, false)
     }
 
     /**
@@ -26,7 +25,7 @@ object AppToast {
      * @param icon Иконка
      */
     fun normal(context: Context, message: String, icon: Drawable): Toast {
-        return normal(context, message, 0, icon, true)
+        return normal(context, message, Toast.LENGTH_SHORT, icon, true)
     }
 
 

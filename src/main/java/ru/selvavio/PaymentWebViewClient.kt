@@ -53,7 +53,7 @@ class PaymentWebViewClient(val listener: PaymentWebViewListener) : WebViewClient
      * Request-based overload; on SDK below 21 it returns false and the WebView handles the load
      * itself.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val url: String? = request?.url?.toString()

@@ -22,6 +22,7 @@ import ru.brisarex.getRusPhone
 import ru.brisarex.getStringExtra
 import ru.brisarex.setLightNavigationBar
 import ru.selvavio.AppLog
+import ru.selvavio.BR
 import ru.selvavio.AppPrefs
 import ru.selvavio.MainActivity
 import ru.selvavio.R
@@ -80,7 +81,7 @@ class SmsActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         // The phone is formatted with "8" before it is passed to the binding.
-        binding.setVariable(17, mPhone.getRusPhone("8"))
+        binding.setVariable(BR.phone, mPhone.getRusPhone("8"))
 
         // The accept button stays disabled until the code has at least 4 characters. Shorter input
         // cannot be submitted from this button.
