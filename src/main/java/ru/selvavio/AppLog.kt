@@ -110,8 +110,8 @@ object AppLog {
      */
     private fun isException(ex: Throwable?, isCause: Boolean, c: Class<*>): Boolean {
         if (ex != null) {
-            val result = ex!!.javaClass == c
-            return result || !isCause && isException(ex!!.cause, true, c)
+            val result = ex.javaClass == c
+            return result || !isCause && isException(ex.cause, true, c)
         }
         return false
     }
@@ -137,11 +137,11 @@ object AppLog {
      */
     private fun isTimeOutException(ex: Throwable?, isCause: Boolean = false): Boolean {
         if (ex != null) {
-            val result = ex!!.javaClass == ConnectTimeoutException::class.java
+            val result = ex.javaClass == ConnectTimeoutException::class.java
             return result
-                    || ex!!.javaClass == SocketTimeoutException::class.java
-                    || ex!!.javaClass == SocketException::class.java && "recvfrom failed: ETIMEDOUT (Connection timed out)" == ex!!.message
-                    || !isCause && isTimeOutException(ex!!.cause, true)
+                    || ex.javaClass == SocketTimeoutException::class.java
+                    || ex.javaClass == SocketException::class.java && "recvfrom failed: ETIMEDOUT (Connection timed out)" == ex.message
+                    || !isCause && isTimeOutException(ex.cause, true)
         }
         return false
     }

@@ -121,7 +121,7 @@ class MainFragment : FlowFragment(), BottomNavigationView.OnNavigationItemSelect
         _args = null
         when (item.itemId) {
             R.id.miBonuses -> {
-                fragment = BonusesFragment.Companion.createInstance(args)
+                fragment = BonusesFragment.createInstance(args)
             }
             R.id.miMenu -> {
                 fragment = MenuFlowFragment.newInstance()

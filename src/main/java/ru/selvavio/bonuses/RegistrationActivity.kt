@@ -29,7 +29,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
-import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 
@@ -217,7 +216,7 @@ class RegistrationActivity : AppCompatActivity(), View.OnClickListener, AppAlert
                     // onDialogDismiss.
                     val args = if (registerResponse.hello_bonuses != null) {
                         Bundle().apply {
-                            putSerializable("BonusesFragment.ARG_WELCOME", notifyResponse?.welcome as Serializable?)
+                            putSerializable("BonusesFragment.ARG_WELCOME", notifyResponse?.welcome)
                         }
                     } else {
                         null
