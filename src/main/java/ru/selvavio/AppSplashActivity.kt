@@ -65,7 +65,7 @@ class AppSplashActivity : AppCompatActivity() {
             })
     }
 
-    private fun setLoading(b: Boolean) {
+    private fun setLoading(loading: Boolean) {
 
     }
 }

@@ -194,7 +194,7 @@ class BonusesFragment : BaseFragment(), AppAlertDialogFragment.OnAppDialogListen
 
     }
 
-    private fun setLoading(b: Boolean) {
+    private fun setLoading(loading: Boolean) {
 
     }
 

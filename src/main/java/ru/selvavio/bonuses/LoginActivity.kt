@@ -134,7 +134,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 }
     }
 
-    private fun setLoading(b: Boolean) {
+    private fun setLoading(loading: Boolean) {
 
     }
 

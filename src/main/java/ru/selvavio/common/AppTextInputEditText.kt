@@ -28,7 +28,7 @@ class AppTextInputEditText : TextInputEditText {
         init()
     }
 
-    private fun setStyleForTextForAutoComplete(color: Int) {
+    private fun tintBackground(color: Int) {
         // The wrapped drawable is set back as the background so the tint takes effect.
         val wrapDrawable = DrawableCompat.wrap(background)
         DrawableCompat.setTint(wrapDrawable, color)
@@ -40,14 +40,13 @@ class AppTextInputEditText : TextInputEditText {
         // from that moment.
         setOnFocusChangeListener { _, hasFocus ->
             Handler().postDelayed(Runnable {
-                onFocusChangeListener
                 if (hasFocus) {
-                    setStyleForTextForAutoComplete(resources.getColor(R.color.main_color))
+                    tintBackground(resources.getColor(R.color.main_color))
                 } else {
                     // Losing focus with text present keeps the last tint, so a filled field stays
                     // main_color.
                     if ((text != null) && (text!!.length == 0)) {
-                        setStyleForTextForAutoComplete(resources.getColor(R.color.main_color_disabled))
+                        tintBackground(resources.getColor(R.color.main_color_disabled))
                     }
                 }
             }, 100)
