@@ -1,6 +1,7 @@
 package ru.selvavio.menu
 
 import androidx.databinding.Bindable
+import ru.selvavio.BR
 import ru.selvavio.Core
 import ru.quaretia.fragments.MenuItemModel
 import ru.quaretia.model.BarMenuItem
@@ -23,8 +24,7 @@ class AppMenuItemModel(item: BarMenuItem, isBasket: Boolean, sectionItem: Sectio
                 item.selectedModificator = value
                 Core.sendMenuItemModificatorChangedBroadcast(item.id, value.externalId)
             }
-            // data binding field id of modelItem
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.modelItem)
         }
 
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import ru.selvavio.BR
 import ru.selvavio.R
 import ru.quaretia.AppLog
 import ru.quaretia.db.BasketItemDao
@@ -37,9 +38,8 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
         // entry.
         mMenuItemModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                // 12 is the data-binding id of the watched property
                 when (propertyId) {
-                    12 -> subscribe()
+                    BR.modelItem -> subscribe()
                 }
             }
         })

@@ -14,6 +14,7 @@ import ru.brisarex.dip2px
 import ru.brisarex.recyclerview.RecyclerBindingAdapter
 import ru.brisarex.recyclerview.VerticalSpaceItemDecoration
 import ru.selvavio.App
+import ru.selvavio.BR
 import ru.selvavio.R
 import ru.selvavio.api.SelvaVioApi
 import ru.selvavio.api.model.OrdersResponse
@@ -66,11 +67,10 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
     }
 
     override fun createAdapter(): RecyclerBindingAdapter<OrderModel> {
-        // binding variable ids: 4 - click handler, 11 - item model
-        val viewResources = mapOf(4 to this)
-        // Binding ids 4 and 11 must match the variables declared in the item layout; the list is
+        val viewResources = mapOf(BR.clickHandler to this)
+        // Both binding ids must match the variables declared in the item layout; the list is
         // built from mData, or empty when mData is null.
-        return RecyclerBindingAdapter(getItemResId(), 11, mData?.map { OrderModel(it) } ?: listOf(), viewResources).setOnItemClickListener(
+        return RecyclerBindingAdapter(getItemResId(), BR.model, mData?.map { OrderModel(it) } ?: listOf(), viewResources).setOnItemClickListener(
                 object : RecyclerBindingAdapter.OnItemClickListener<OrderModel> {
                     override fun onItemClick(position: Int, item: OrderModel) {
                         showOrderMenu(item)
@@ -93,9 +93,9 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
                     val startTime = item.orderWithItems.order.dateTime ?: 0L
                     val countTime = item.orderWithItems.order.timer ?: 0L
                     // The timer runs until dateTime plus timer seconds, as milliseconds, from now.
-                    // A tick each second only signals property 20 to redraw.
+                    // A tick each second only signals the state property to redraw.
                     holder.timer = object : CountDownTimer(startTime + countTime * 1000 - System.currentTimeMillis(), 1000) {
-                        override fun onTick(p0: Long) = item.notifyPropertyChanged(20)
+                        override fun onTick(p0: Long) = item.notifyPropertyChanged(BR.state)
                         override fun onFinish() = Unit
                     }.start()
                 }

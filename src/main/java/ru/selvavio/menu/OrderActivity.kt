@@ -41,6 +41,7 @@ import ru.brisarex.views.edittext.setPhoneMask
 import ru.braretro.AppAlertDialogFragment
 import ru.braretro.BaseActivity
 import ru.selvavio.AppPrefs
+import ru.selvavio.BR
 import ru.selvavio.MainActivity
 import ru.selvavio.PaymentActivity
 import ru.selvavio.R
@@ -79,8 +80,7 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
 
         mOrderInfo = (savedInstanceState?.getSerializable(ITEM_KEY) as? OrderInfo) ?: OrderInfo()
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_order)
-        // переменная биндинга с данными заказа
-        mBinding.setVariable(9, mOrderInfo)
+        mBinding.setVariable(BR.item, mOrderInfo)
 
         if (this.getBoolean(R.bool.app_windowLightStatusBar))
             setLightNavigationBar()
