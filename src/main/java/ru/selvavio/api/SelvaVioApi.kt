@@ -196,7 +196,7 @@ object SelvaVioApi {
         fun getAddress(@Query("entered_address") address: String): Single<List<PrestoAddressResponse>>
 
         @GET("notify.php")
-        fun notify_2(): Single<NotifyResponse>
+        fun notifies(): Single<NotifyResponse>
 
     }
 
@@ -275,14 +275,14 @@ object SelvaVioApi {
     /**
      * The table variant sends no DJ password.
      */
-    fun discponnectDevice(deviceId: String, tableNum: String?): Single<TablesResponse> {
+    fun disconnectDevice(deviceId: String, tableNum: String?): Single<TablesResponse> {
         return selvaVioService.disconnectDevice(deviceId, tableNum, null)
     }
 
     /**
      * The DJ variant sends no table number and authenticates with the stored DJ password instead.
      */
-    fun djDiscponnectDevice(deviceId: String): Single<TablesResponse> {
+    fun djDisconnectDevice(deviceId: String): Single<TablesResponse> {
         return selvaVioService.disconnectDevice(deviceId,
                 null,
                 AppPreferences.getDjPassword(application))
@@ -322,12 +322,12 @@ object SelvaVioApi {
         // condition and order as one JSON string; order defaults to "" when the caller passes
         // none.
         var url = SelvaVioService.SERVICE_ANDROID_ENDPOINT + "?action=queryData"
-        val jsonObject_query = JSONObject()
-        jsonObject_query.put("classname", className)
-        jsonObject_query.put("condition", condition)
-        jsonObject_query.put("order", order)
+        val queryObject = JSONObject()
+        queryObject.put("classname", className)
+        queryObject.put("condition", condition)
+        queryObject.put("order", order)
         val params = ArrayList<Pair<String, String>>()
-        params.add(Pair("query", jsonObject_query.toString()))
+        params.add(Pair("query", queryObject.toString()))
         val jsonString = Http.getInstance().performPost(url, params)
         // A response containing "doesn't exist" is treated as an empty result rather than an
         // error; the text is printed as a stack trace and an empty list is returned.
@@ -489,8 +489,8 @@ object SelvaVioApi {
     fun getOrdersStatuses(ids: Array<String?>): Single<OrdersResponse> {
         // The ids are serialized to JSON for the POST body, and null entries in the array are
         // passed along unchanged.
-        val x = OrdersStatusesBody().apply { this.ids = ids }
-        val postBody = RequestBody.create("application/json".toMediaTypeOrNull(), Gson().toJson(x))
+        val statusesBody = OrdersStatusesBody().apply { this.ids = ids }
+        val postBody = RequestBody.create("application/json".toMediaTypeOrNull(), Gson().toJson(statusesBody))
         return gsonService.getOrdersStatuses(postBody)
     }
 

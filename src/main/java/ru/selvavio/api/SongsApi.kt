@@ -90,8 +90,7 @@ object SongsApi {
         // The DJ password is sent only when the table stored in preferences is a DJ table, not the
         // target table passed in.
         val djPassword = if (TablesApi.isDj(context, AppPreferences.getTableNumInt(context))) {
-            val password = AppPreferences.getDjPassword(context)
-            password
+            AppPreferences.getDjPassword(context)
         } else {
             null
         }

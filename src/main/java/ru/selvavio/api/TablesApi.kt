@@ -133,11 +133,11 @@ object TablesApi {
     }
 
     fun deleteTable(context: Context, deviceId: String): Single<TablesResponse> {
-        return SelvaVioApi.discponnectDevice(deviceId, AppPreferences.getTableNum(context))
+        return SelvaVioApi.disconnectDevice(deviceId, AppPreferences.getTableNum(context))
     }
 
     fun djDeleteTable(deviceId: String): Single<TablesResponse> {
-        return SelvaVioApi.djDiscponnectDevice(deviceId)
+        return SelvaVioApi.djDisconnectDevice(deviceId)
     }
 
     fun addTableByAdministator(context: Context, tableNum: Int, adminDeviceId: String) {
@@ -148,9 +148,8 @@ object TablesApi {
     }
 
     fun changeTable(context: Context, newTableNum: Int, deviceId: String): Single<TableResponse> {
-        // -1 matches UNSELECTED_TABLE_NUM, so choosing no table disconnects the device instead of
-        // moving it.
-        return if (newTableNum == -1) {
+        // Choosing no table disconnects the device instead of moving it.
+        return if (newTableNum == UNSELECTED_TABLE_NUM) {
             deleteTable(context, deviceId)
                     .flatMap {
                         // The reply lists tables; the one for this device gives the number it

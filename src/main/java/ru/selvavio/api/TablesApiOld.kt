@@ -49,8 +49,8 @@ object TablesApiOld {
         val jObject = JSONObject(result)
         // A response carrying an "error" object becomes a NotReportException with its errorMsg.
         if (jObject.has("error")) {
-            val errorId = jObject.getJSONObject("error")
-            throw NotReportException(errorId.optString("errorMsg") ?: "errorMsg is null")
+            val error = jObject.getJSONObject("error")
+            throw NotReportException(error.optString("errorMsg") ?: "errorMsg is null")
         }
         return jObject
     }
