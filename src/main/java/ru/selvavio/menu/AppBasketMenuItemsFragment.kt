@@ -243,9 +243,9 @@ class AppBasketMenuItemsFragment : BasketMenuItemsFragment(), OffBonusesDialogFr
         val costWithoutDiscount = cost - discountCost
         // This base includes delivery, which calcDeliveryCost works out from the current bonus
         // state. The limit can therefore shift after bonuses are toggled.
-        val costWithoutDiscountAndDelivery = max(costWithoutDiscount + calcDeliveryCost(), 0.0)
+        val discountedCostWithDelivery = max(costWithoutDiscount + calcDeliveryCost(), 0.0)
 
-        val maxWriteOff = min(balanceAmount, costWithoutDiscountAndDelivery)
+        val maxWriteOff = min(balanceAmount, discountedCostWithDelivery)
 
         // With a percent cap the limit is ceil((net cost + delivery) * percent / 100), and it
         // never exceeds the balance. Example: net 900, delivery 0, 30% and a balance of 500 give

@@ -52,12 +52,12 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
         mSubscription?.dispose()
         // Assumes the shared model is an AppMenuItemModel; any other model type throws here.
         val menuItemModel = mMenuItemModel as AppMenuItemModel
-        val db1 = BasketItemDao.getByIdFlowable(menuItemModel.modelItem.id, menuItemModel.modelItem.externalId)
-        val db2 = FavoriteItemDao.getByIdFlowable(menuItemModel.modelItem.id)
+        val basketItems = BasketItemDao.getByIdFlowable(menuItemModel.modelItem.id, menuItemModel.modelItem.externalId)
+        val favoriteItems = FavoriteItemDao.getByIdFlowable(menuItemModel.modelItem.id)
         // Basket rows are narrowed to those whose mods equal the current item's, so other modifier
         // choices of the same dish aren't counted.
-        val pair = Flowable.combineLatest(db1, db2, { t1: List<BarMenuItem>, t2: List<*> ->
-            return@combineLatest Pair(t1.filter { it.mods == menuItemModel.item.mods }, t2)
+        val pair = Flowable.combineLatest(basketItems, favoriteItems, { basketRows: List<BarMenuItem>, favoriteRows: List<*> ->
+            return@combineLatest Pair(basketRows.filter { it.mods == menuItemModel.item.mods }, favoriteRows)
         })
 
         addToDisposable(pair

@@ -95,7 +95,7 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
                     // The timer runs until dateTime plus timer seconds, as milliseconds, from now.
                     // A tick each second only signals the state property to redraw.
                     holder.timer = object : CountDownTimer(startTime + countTime * 1000 - System.currentTimeMillis(), 1000) {
-                        override fun onTick(p0: Long) = item.notifyPropertyChanged(BR.state)
+                        override fun onTick(millisUntilFinished: Long) = item.notifyPropertyChanged(BR.state)
                         override fun onFinish() = Unit
                     }.start()
                 }
@@ -138,8 +138,8 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
                                             .toObservable(),
                                     SelvaVioApi.getOrdersStatuses(ids = basketOrders.mapNotNull { it.order.id }.toTypedArray<String?>())
                                             .toObservable(),
-                                    BiFunction { basketOrders2: List<OrderWithItems>, ordersStatus: OrdersResponse ->
-                                        Pair(basketOrders2, ordersStatus)
+                                    BiFunction { currentOrders: List<OrderWithItems>, ordersStatus: OrdersResponse ->
+                                        Pair(currentOrders, ordersStatus)
                                     }
                             )
                         }.map { (basketOrders, ordersStatus) ->

@@ -37,7 +37,7 @@ class MenuFlowFragment : FlowFragment() {
 
         // This runs on every creation, including after restore; the recursive tag lookup keeps a
         // second copy from being added.
-        addBaketMenuFragment()
+        addBasketMenuFragment()
 
         // After a restore the fragment manager brings back the previous child, so the goods
         // section is put in only on first creation.
@@ -47,7 +47,7 @@ class MenuFlowFragment : FlowFragment() {
         }
     }
 
-    private fun addBaketMenuFragment() {
+    private fun addBasketMenuFragment() {
         with(childFragmentManager.beginTransaction()) {
             if (findFragmentByTagRecursive(this@MenuFlowFragment,"BasketOptionsItemFragment") == null) {
                 add(MENU.factory.newInstanceBasketOptionsItemFragment(), "BasketOptionsItemFragment")

@@ -417,11 +417,11 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
             // digits, each group optionally separated by a space or dash, with the area code
             // optionally in parentheses. For example "+7 (912) 345-67-89" and "89123456789" both
             // match.
-            val p = Pattern.compile("^(8|\\+?\\d{1,3})?[ -]?\\(?(\\d{3})\\)?[ -]?(\\d{3})[ -]?(\\d{2})[ -]?(\\d{2})$")
+            val phonePattern = Pattern.compile("^(8|\\+?\\d{1,3})?[ -]?\\(?(\\d{3})\\)?[ -]?(\\d{3})[ -]?(\\d{2})[ -]?(\\d{2})$")
 
             checkMinMax("Имя", mOrderInfo.name, max = 50)
             checkMinMax("Номер телефона", mOrderInfo.phone, min = 1)
-            if (!p.matcher(mOrderInfo.phone).find())
+            if (!phonePattern.matcher(mOrderInfo.phone).find())
                 throw Exception("Телефон имеет неверный формат!")
 
             checkMinMax("Комментарий к заказу", mOrderInfo.comment, max = 400)
