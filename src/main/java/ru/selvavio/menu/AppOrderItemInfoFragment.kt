@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import ru.selvavio.BR
 import ru.selvavio.R
 import ru.quaretia.AppLog
 import ru.quaretia.db.BasketItemDao
@@ -37,9 +38,8 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
         // entry.
         mMenuItemModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                // 12 is the data-binding id of the watched property
                 when (propertyId) {
-                    12 -> subscribe()
+                    BR.modelItem -> subscribe()
                 }
             }
         })
@@ -52,12 +52,12 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
         mSubscription?.dispose()
         // Assumes the shared model is an AppMenuItemModel; any other model type throws here.
         val menuItemModel = mMenuItemModel as AppMenuItemModel
-        val db1 = BasketItemDao.getByIdFlowable(menuItemModel.modelItem.id, menuItemModel.modelItem.externalId)
-        val db2 = FavoriteItemDao.getByIdFlowable(menuItemModel.modelItem.id)
+        val basketItems = BasketItemDao.getByIdFlowable(menuItemModel.modelItem.id, menuItemModel.modelItem.externalId)
+        val favoriteItems = FavoriteItemDao.getByIdFlowable(menuItemModel.modelItem.id)
         // Basket rows are narrowed to those whose mods equal the current item's, so other modifier
         // choices of the same dish aren't counted.
-        val pair = Flowable.combineLatest(db1, db2, { t1: List<BarMenuItem>, t2: List<*> ->
-            return@combineLatest Pair(t1.filter { it.mods == menuItemModel.item.mods }, t2)
+        val pair = Flowable.combineLatest(basketItems, favoriteItems, { basketRows: List<BarMenuItem>, favoriteRows: List<*> ->
+            return@combineLatest Pair(basketRows.filter { it.mods == menuItemModel.item.mods }, favoriteRows)
         })
 
         addToDisposable(pair
