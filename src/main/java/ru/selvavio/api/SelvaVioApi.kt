@@ -196,7 +196,7 @@ object SelvaVioApi {
         fun getAddress(@Query("entered_address") address: String): Single<List<PrestoAddressResponse>>
 
         @GET("notify.php")
-        fun notifies(): Single<NotifyResponse>
+        fun getNotify(): Single<NotifyResponse>
 
     }
 
