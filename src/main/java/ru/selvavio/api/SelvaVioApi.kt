@@ -114,7 +114,7 @@ object SelvaVioApi {
 
         @POST("api.php?action=save_songs")
         fun saveSongs(@Query("device_id") deviceId: String, @Query("table_num") tableNum: String?,
-                      @Query("dj_password") djPassword: String?, @Body authenticatePhoneRequest: RequestBody): Single<SongsResponse>
+                      @Query("dj_password") djPassword: String?, @Body songs: RequestBody): Single<SongsResponse>
 
         @GET("api.php?action=delivery")
         fun getMenuDelivery(@Query("token") token: String?, @Query("device_id") device_id: String): Single<MenuDeliveryResponse>
