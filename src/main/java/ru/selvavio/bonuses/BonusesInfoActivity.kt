@@ -13,8 +13,7 @@ class BonusesInfoActivity : AppBrowserActivity() {
     companion object {
 
         /**
-         * Key for the page address; the title travels under the literal "TITLE_KEY" instead of a
-         * constant.
+         * Key for the page address.
          */
         protected val URL_KEY = "URL_KEY"
 
@@ -24,7 +23,7 @@ class BonusesInfoActivity : AppBrowserActivity() {
          */
         fun startActivity(activity: Context, title: String, url: String) {
             val intent = Intent(activity, BonusesInfoActivity::class.java)
-            intent.putExtra("TITLE_KEY", title)
+            intent.putExtra(TITLE_KEY, title)
             intent.putExtra(URL_KEY, url)
             activity.startActivity(intent)
         }

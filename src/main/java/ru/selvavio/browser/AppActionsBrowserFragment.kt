@@ -16,8 +16,8 @@ class AppActionsBrowserFragment : AppBrowserFragment() {
          */
         fun newInstance(title: String?, url: String?) : BrowserFragment {
             val bundle = Bundle()
-            url?.let { bundle.putString("URL_KEY", it) }
-            title?.let { bundle.putString("TITLE_KEY", it) }
+            url?.let { bundle.putString(URL_KEY, it) }
+            title?.let { bundle.putString(TITLE_KEY, it) }
 
             val fragment = AppActionsBrowserFragment()
             fragment.arguments = bundle

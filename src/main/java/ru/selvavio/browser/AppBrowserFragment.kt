@@ -13,8 +13,8 @@ open class AppBrowserFragment : BrowserFragment() {
          */
         fun newInstance(title: String?, url: String?) : BrowserFragment {
             val bundle = Bundle()
-            url?.let { bundle.putString("URL_KEY", it) }
-            title?.let { bundle.putString("TITLE_KEY", it) }
+            url?.let { bundle.putString(URL_KEY, it) }
+            title?.let { bundle.putString(TITLE_KEY, it) }
 
             val fragment = AppBrowserFragment()
             fragment.arguments = bundle

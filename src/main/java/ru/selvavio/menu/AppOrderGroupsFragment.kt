@@ -3,6 +3,7 @@ package ru.selvavio.menu
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import ru.selvavio.R
+import ru.quaretia.fragments.MenuGroupsFragment
 import ru.quaretia.fragments.orders.OrderGroupsFragment
 import ru.quaretia.model.SectionItem
 
@@ -31,7 +32,7 @@ open class AppOrderGroupsFragment : OrderGroupsFragment() {
             val arguments = Bundle()
             // A null group leaves the key absent rather than storing null.
             if (parentGroup != null) {
-                arguments.putSerializable("GROUP_KEY", parentGroup)
+                arguments.putSerializable(MenuGroupsFragment.GROUP_KEY, parentGroup)
             }
             val fragment = AppOrderGroupsFragment()
             fragment.setArguments(arguments)

@@ -11,6 +11,7 @@ import ru.selvavio.R
 import ru.quaretia.AppLog
 import ru.quaretia.db.BasketItemDao
 import ru.quaretia.db.FavoriteItemDao
+import ru.quaretia.fragments.MenuItemInfoFragment
 import ru.quaretia.fragments.orders.OrderItemInfoFragment
 import ru.quaretia.model.BarMenuItem
 
@@ -82,8 +83,8 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
 
         fun newInstance(item: BarMenuItem?, isBasket: Boolean?): Fragment {
             val arguments = Bundle()
-            arguments.putSerializable("ITEM_KEY", item)
-            arguments.putSerializable("IS_BASKET_KEY", isBasket)
+            arguments.putSerializable(MenuItemInfoFragment.ITEM_KEY, item)
+            arguments.putSerializable(MenuItemInfoFragment.IS_BASKET_KEY, isBasket)
             val fragment = AppOrderItemInfoFragment()
             fragment.setArguments(arguments)
             return fragment

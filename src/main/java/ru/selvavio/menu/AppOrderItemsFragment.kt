@@ -12,6 +12,7 @@ import ru.brisarex.dip2px
 import ru.brisarex.recyclerview.VerticalSpaceItemDecoration
 import ru.selvavio.App
 import ru.selvavio.R
+import ru.quaretia.fragments.MenuItemsFragment
 import ru.quaretia.fragments.orders.OrderItemsFragment
 import ru.quaretia.model.SectionItem
 
@@ -147,7 +148,7 @@ open class AppOrderItemsFragment : OrderItemsFragment() {
             val fragment = AppOrderItemsFragment()
             val arguments = Bundle()
             arguments.putBoolean(KEY_RESTORE_STATE, restoreState)
-            arguments.putSerializable("SECTION_ITEM_KEY", parentGroup)
+            arguments.putSerializable(MenuItemsFragment.SECTION_ITEM_KEY, parentGroup)
             fragment.arguments = arguments
             return fragment
         }

@@ -3,6 +3,7 @@ package ru.selvavio.menu
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import ru.selvavio.R
+import ru.quaretia.fragments.MenuItemsFragment
 import ru.quaretia.model.SectionItem
 
 /**
@@ -24,7 +25,7 @@ open class AppOrderItemsNoGroupFragment : AppOrderItemsFragment() {
             // No restore flag is passed, so the parent's default of true applies.
             val fragment = AppOrderItemsNoGroupFragment()
             val arguments = Bundle()
-            arguments.putSerializable("SECTION_ITEM_KEY", parentGroup)
+            arguments.putSerializable(MenuItemsFragment.SECTION_ITEM_KEY, parentGroup)
             fragment.arguments = arguments
             return fragment
         }

@@ -8,6 +8,7 @@ import ru.braretro.BaseFragment
 import ru.braretro.IBackButtonSupportFragment
 import ru.selvavio.App
 import ru.selvavio.R
+import ru.quaretia.fragments.MenuGroupsFragment
 import ru.quaretia.fragments.orders.OrderGroupsFragment
 import ru.quaretia.model.SectionItem
 
@@ -20,7 +21,7 @@ class TopMenuFragment : OrderGroupsFragment(), IBackButtonSupportFragment {
         fun newInstance(sectionItem: SectionItem): BaseFragment {
             val fragment = TopMenuFragment()
             val bundle = Bundle()
-            bundle.putSerializable("GROUP_KEY", sectionItem)
+            bundle.putSerializable(MenuGroupsFragment.GROUP_KEY, sectionItem)
             fragment.arguments = bundle
             return fragment
         }
